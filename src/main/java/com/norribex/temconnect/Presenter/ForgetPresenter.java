@@ -1,0 +1,26 @@
+package com.norribex.temconnect.Presenter;
+
+import com.norribex.temconnect.Model.ForgetModel;
+import com.norribex.temconnect.activity.ForgetActivity;
+
+public class ForgetPresenter extends BasePresenter<ForgetActivity,ForgetModel> {
+    public ForgetPresenter(ForgetActivity forgetActivity) {
+        super(forgetActivity);
+    }
+
+    @Override
+    void setBaseModel() {
+        baseModel=new ForgetModel(this);
+    }
+    public void findPsw(String phonr){
+        baseModel.findPsw(phonr);
+    }
+
+    public void findPswSuccess(String message){
+        baseView.findPswSuccess(message);
+    }
+    public void findPswFail(String message){
+        baseView.findPswFail(message);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.norribex.temconnect.Presenter;
+
+import com.norribex.temconnect.Model.UserModel;
+import com.norribex.temconnect.activity.LoginActivity;
+import com.example.cem.temyunhttp.bean.LoginBean;
+
+public class UserPresenter extends BasePresenter<LoginActivity,UserModel> {
+    public UserPresenter(LoginActivity loginActivity) {
+        super(loginActivity);
+    }
+
+    @Override
+    void setBaseModel() {
+        baseModel=new UserModel(this);
+    }
+    public void Login(String userName,String passWrod){
+        baseModel.userLogin(userName,passWrod);
+    }
+    public void LoginEmail(String email,String passwrod){
+        baseModel.userEmaliLogin(email,passwrod);
+    }
+
+    public void LoginSuccess(LoginBean bean){
+        baseView.LoginSuccess(bean);
+    }
+    public void LoginFail(String message){
+        baseView.LoginFail(message);
+    }
+}
