@@ -14,7 +14,7 @@ public class RegisterEnModel extends BaseModel<RegisterEnPresenter> {
     }
 
     public void register(String userAccount, String password, String mobileVerifyCode) {
-        cemRequestLib.register(userAccount, CodeHelp.md5(password), mobileVerifyCode);
+        cemRequestLib.register(userAccount, mobileVerifyCode, CodeHelp.md5(password));
     }
 
     public void getCode(String mobile) {
@@ -26,7 +26,7 @@ public class RegisterEnModel extends BaseModel<RegisterEnPresenter> {
     }
 
     public void registerEmail(String email,String pwd,String code) {
-        cemRequestLib.registerForEmail(email,CodeHelp.md5(pwd),code);
+        cemRequestLib.registerForEmail(email,code,CodeHelp.md5(pwd));
     }
 
 

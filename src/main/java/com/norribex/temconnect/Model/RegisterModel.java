@@ -13,11 +13,11 @@ public class RegisterModel extends BaseModel<RegisterPresenter> {
     }
 
     public void register(String userAccount, String password, String mobileVerifyCode) {
-        cemRequestLib.register(userAccount, CodeHelp.md5(password), mobileVerifyCode);
+        cemRequestLib.register(userAccount, mobileVerifyCode, CodeHelp.md5(password));
     }
 
     public void registerEmail(String userAccount, String password, String mobileVerifyCode) {
-        cemRequestLib.registerForEmail(userAccount, CodeHelp.md5(password), mobileVerifyCode);
+        cemRequestLib.registerForEmail(userAccount, mobileVerifyCode, CodeHelp.md5(password));
     }
 
     public void getCode(String mobile) {

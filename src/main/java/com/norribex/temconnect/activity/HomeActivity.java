@@ -279,6 +279,9 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
 		presenter=new HomePresenter(this);
 	}
 
+	@Override
+	protected int createLayout() { return R.layout.activity_home; }
+
 	public void getLatestDatas(int pageNum,int pageSize,long time){
 		// The device's current time zone is sent along with the query.
 		presenter.getLatestDatas(pageNum,pageSize,time,TemUtils.getCurrentTimeZone());

@@ -361,7 +361,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
     @Override
     public void onBtnStart() {
         String mobile = edit_mobile.getText().toString();
-        if (!TemUtils.isValidEmail(mobile)) {
+        if (TemUtils.isValidEmail(mobile)) {
             presenter.getCodeEmail(mobile, "en");
         }
     }

@@ -250,7 +250,7 @@ public interface AiAttendanceService {
     Observable<BaseResponse<List<String>>> days_dt270gt(@Query("access_token") String access_token, @Query("deviceId") String deviceId, @Query("date") String date, @Query("timeZone") String timeZone);
 
 
-    @GET("/v1/dt270gt/devices/setting/push_config")
+    @POST("/v1/dt270gt/devices/setting/push_config")
     Observable<BaseResponse<Boolean>> set_push_config(@Query("access_token") String access_token, @Body PushConfigBean dt270Parameter);
 
 
