@@ -1307,7 +1307,8 @@ public class CEMRequestLib {
         AiAttendanceService service = RetrofitUtils.getRetrofit().create(AiAttendanceService.class);
         Map<String, RequestBody> files = new HashMap<>();
         // A null paths list throws on the caller's thread before any request is made, and the
-        // listener is not told. An empty list is allowed and sends the form with no file parts.
+        // listener is not told. An empty list sends nothing: OkHttp refuses a multipart body without
+        // parts, and the listener gets Unknown_Error.
         for (String path : paths) {
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
