@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void pswVisable() {
+        pwdIsVisible = !pwdIsVisible;
         if(pwdIsVisible){
             input_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             hide_psw.setBackgroundResource(R.mipmap.psw_open);
@@ -154,7 +155,6 @@ public class LoginActivity extends BaseActivity {
             hide_psw.setBackgroundResource(R.mipmap.psw_close);
         }
         input_pwd.setSelection(input_pwd.getText().length());
-        pwdIsVisible = !pwdIsVisible;
     }
     private boolean pwdIsVisible =false;
     private String emailStr;

@@ -12,14 +12,13 @@ import com.norribex.temconnect.activity.PhoneActivity;
 import com.norribex.temconnect.activity.UpdateUserInfoActivity;
 import com.norribex.temconnect.entity.DaoSession;
 import com.norribex.temconnect.entity.LoginBeanEntity;
-import com.norribex.temconnect.tools.CodeHelp;
 
 import java.util.List;
 
 /**
  * Account page of the home drawer. Shows the stored login; the name, e-mail and password rows open
  * UpdateUserInfoActivity ("updateType" 1, 2, 3) and the phones row opens PhoneActivity. A changed
- * value is shown and written back to the stored login, so the next auto-login uses it.
+ * name or e-mail that comes back is shown; the stored login is left as it is.
  */
 public class UserFragment extends BaseFragment implements View.OnClickListener {
 
@@ -29,7 +28,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     private TextView user_name_tv, user_email_tv, user_mobile_tv;
 
-    private DaoSession daoSession;
     private LoginBeanEntity loginBeanEntity;
 
     @Override
@@ -47,7 +45,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         findViewById(R.id.user_password_rl).setOnClickListener(this);
         findViewById(R.id.user_phone_rl).setOnClickListener(this);
 
-        daoSession = ((MyApplication) getActivity().getApplication()).getDaoSession();
+        DaoSession daoSession = ((MyApplication) getActivity().getApplication()).getDaoSession();
         List<LoginBeanEntity> loginBeans = daoSession.loadAll(LoginBeanEntity.class);
         if (loginBeans != null && loginBeans.size() > 0) {
             loginBeanEntity = loginBeans.get(0);
@@ -85,28 +83,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != Activity.RESULT_OK || data == null || loginBeanEntity == null) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
         switch (requestCode) {
             case REQUEST_USERNAME:
-                String userName = data.getStringExtra("edit_username");
-                loginBeanEntity.setUsername(userName);
-                user_name_tv.setText(userName);
+                user_name_tv.setText(data.getStringExtra("edit_username"));
                 break;
             case REQUEST_EMAIL:
                 // The "update mobile" screen changes the e-mail (changeUserEmail).
-                String email = data.getStringExtra("edit_usermobile");
-                loginBeanEntity.setEmail(email);
-                user_email_tv.setText(email);
+                user_email_tv.setText(data.getStringExtra("edit_usermobile"));
                 break;
-            case REQUEST_PASSWORD:
-                // Stored as md5, like LoginActivity stores it.
-                loginBeanEntity.setPassword(CodeHelp.md5(data.getStringExtra("edit_userpsw")));
-                break;
-            default:
-                return;
         }
-        daoSession.update(loginBeanEntity);
     }
 }
