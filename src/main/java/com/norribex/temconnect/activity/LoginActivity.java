@@ -245,6 +245,8 @@ public class LoginActivity extends BaseActivity {
         loginBeanEntity.setMobile(loginBean.getMobile());
         loginBeanEntity.setUsername(loginBean.getUsername());
         loginBeanEntity.setPassword(CodeHelp.md5(passwordStr));
+        // A failed auto-login leaves its row; LauchActivity and UserFragment read the first row.
+        daoSession.getLoginBeanEntityDao().deleteAll();
         daoSession.getLoginBeanEntityDao().insert(loginBeanEntity);
     }
 

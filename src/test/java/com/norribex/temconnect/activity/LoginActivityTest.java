@@ -50,8 +50,12 @@ public class LoginActivityTest {
 
     @Test
     public void logInOpensHomeAndStoresTheLogin() throws Exception {
+        // The row a failed auto-login leaves behind is replaced.
+        ((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession().getLoginBeanEntityDao()
+                .insert(new LoginBeanEntity(null, "old", "10001", "demo@example.com", "", "demo", "stale"));
         assertEquals(HomeActivity.class.getName(),
                 AccountSupport.logIn("demo@example.com", "demo1234").getComponent().getClassName());
+        assertEquals(1, stored().size());
         LoginBeanEntity login = stored().get(0);
         assertEquals("10001", login.getUserId());
         assertEquals(CodeHelp.md5("demo1234"), login.getPassword());
