@@ -131,6 +131,12 @@ public class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The verification code last sent to an account and not yet used, or null (tests read it here). */
+    public synchronized String verificationCode(String account) {
+        String[] c = codes.get(account.toLowerCase());
+        return c == null ? null : c[0];
+    }
+
     /** host:port of the loopback address the server listens on. */
     String address() {
         return server.getAddress().getAddress().getHostAddress() + ":" + port();
