@@ -83,7 +83,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         DeviceBeanEntity deviceBeanEntity=new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(scanner_edit.getText().toString());
         deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceType.getText().toString());
+        deviceBeanEntity.setDeviceType(deviceTpyeContent);
         deviceBeanEntity.setSyncTime(0L);
         daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity);
         showToast(R.string.add_device_succ);

@@ -17,6 +17,7 @@ import android.widget.ToggleButton;
 
 import com.example.cem.temyunhttp.CEMRequestLib;
 import com.example.cem.temyunhttp.bean.LoginBean;
+import com.example.cem.temyunhttp.help.ConnectMsgObj;
 import com.norribex.temconnect.MyApplication;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.TestSupport;
@@ -28,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,11 +62,12 @@ public class HomeActivityTest {
         ((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession().getLoginBeanEntityDao().insert(entity);
     }
 
-    /** Calls the server through the library as the demo user's session does and waits for the answer. */
-    static void call(java.util.function.Consumer<CEMRequestLib> request) throws Exception {
-        final Object[] done = new Object[1];
-        request.accept(new CEMRequestLib(msg -> done[0] = msg.errorApi));
+    /** Calls the server through the library with the latest login's token and waits for the answer. */
+    static ConnectMsgObj call(Consumer<CEMRequestLib> request) throws Exception {
+        final ConnectMsgObj[] done = new ConnectMsgObj[1];
+        request.accept(new CEMRequestLib(msg -> done[0] = msg));
         TestSupport.waitFor(() -> done[0] != null);
+        return done[0];
     }
 
     /** HomeActivity after the stored login, once its cards are shown. */
