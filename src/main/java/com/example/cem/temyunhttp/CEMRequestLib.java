@@ -1313,6 +1313,10 @@ public class CEMRequestLib {
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             files.put("file\"; filename=\"" + file.getName(), requestBody);
         }
+        // OkHttp refuses a multipart body without parts, so an empty list sends one empty text part.
+        if (files.isEmpty()) {
+            files.put("file", RequestBody.create(MediaType.parse("text/plain"), ""));
+        }
         // The text fields go up next to the file parts. The token is the static value held at the
         // moment this line runs.
         service.faultsubmit(access_token, phone, deviceId, time, remark, files)

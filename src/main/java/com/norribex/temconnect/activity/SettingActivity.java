@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      * True only while the settings fragment is the one shown; onBack uses it to decide between
      * leaving and returning to settings.
      */
-    private boolean showSet;
+    private boolean showSet = true;
     private String deviceId;
     private String deviceName;
     private LoadingDailog dialog;
