@@ -1307,14 +1307,13 @@ public class CEMRequestLib {
         AiAttendanceService service = RetrofitUtils.getRetrofit().create(AiAttendanceService.class);
         Map<String, RequestBody> files = new HashMap<>();
         // A null paths list throws on the caller's thread before any request is made, and the
-        // listener is not told. An empty list sends nothing: OkHttp refuses a multipart body without
-        // parts, and the listener gets Unknown_Error.
+        // listener is not told. An empty list is allowed and sends the form with no file parts.
         for (String path : paths) {
             File file = new File(path);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             files.put("file\"; filename=\"" + file.getName(), requestBody);
         }
-        // OkHttp refuses a multipart body without parts, so an empty list sends one empty text part.
+        // OkHttp refuses a multipart body without parts, so with no files one empty text part goes.
         if (files.isEmpty()) {
             files.put("file", RequestBody.create(MediaType.parse("text/plain"), ""));
         }
