@@ -450,6 +450,21 @@ public class StandInServer {
         return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
+    /** For tests: adds a thermometer reading (°C, no face) at time ms, kept in time order; returns its dataId. */
+    public synchronized long addReading(String deviceId, long time, float tempC) {
+        Reading r = new Reading();
+        r.deviceId = deviceId;
+        r.time = time / 1000 * 1000;
+        r.face = "";
+        r.tempC = tempC;
+        r.state = state(tempC);
+        r.dataId = ++seq;
+        int i = readings.size();
+        while (i > 0 && readings.get(i - 1).time > r.time) i--;
+        readings.add(i, r);
+        return r.dataId;
+    }
+
     /** total / normal / lowFever / highFever / maxTemperature (°F) into m; normal = total - fevers. */
     static Map<String, Object> stats(Map<String, Object> m, List<Reading> list) {
         int low = 0, high = 0;

@@ -249,13 +249,14 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         colors.add(connectPieView.getContext().getResources().getColor(R.color.normal));
         colors.add(connectPieView.getContext().getResources().getColor(R.color.height_fever));
         connectPieView.addDatas(listdatasPieEntry, colors);
-        // Only the visible fragment is updated here. The list tab gets the data again when it is
-        // selected in onCheckedChanged.
+        // The graph is always updated (it keeps its own copy), so its tab never shows the previous
+        // day. The list only when visible; it gets the data again when selected in onCheckedChanged.
         this.temDataBeanList = temDataBeanList;
-        //更改当前显示的fragment的数据
-        if (graphFragment != null && !graphFragment.isHidden()) {
+        //更改fragment的数据
+        if (graphFragment != null) {
             graphFragment.notifyData(temDataBeanList,deviceType);
-        } else if (listFragment != null && !listFragment.isHidden()) {
+        }
+        if (listFragment != null && !listFragment.isHidden()) {
             listFragment.notifyData(temDataBeanList,deviceType);
         }
 
@@ -530,7 +531,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             radio_graph.setTextColor(getResources().getColor(R.color.white_c));
             radio_list.setBackgroundResource(R.drawable.history_bottom_bg);
             radio_graph.setBackground(null);
-            // showTempBeans updates only the visible fragment, so the list is refreshed here when
+            // showTempBeans updates the list only while it is visible, so it is refreshed here when
             // its tab is opened.
             if (!temDataBeanList.isEmpty()) {
                 listFragment.notifyData(temDataBeanList,deviceType);
@@ -665,6 +666,9 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                         mearsureBeanEntity.setFaceUrl("");
                     }
                     daoSession.getMearsureBeanEntityDao().insert(mearsureBeanEntity);
+                    // Only readings not stored before go to the graph, which appends them.
+                    temDataBeans.add(new TemDataBean(mearsureBeanEntity.getState(), mearsureBeanEntity.getTemperature(),
+                            mearsureBeanEntity.getTime(), mearsureBeanEntity.getFaceUrl(), mearsureBeanEntity.getDataId()));
                 }
             }
             // The full day is read back after the inserts, so it includes both earlier readings
@@ -678,16 +682,6 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                         temp.getDataId());
                 allTempDataBeans.add(temDataBean);
             }
-            // This list holds only the fetched batch and is what the graph appends.
-            for(DatasHistoryBean.MearsureBean temp: mearsureList){
-                TemDataBean temDataBean = new TemDataBean(temp.getState(),
-                        temp.getTemperature()+"",
-                        temp.getTime(),
-                        temp.getFaceUrl(),
-                        temp.getDataId());
-                temDataBeans.add(temDataBean);
-            }
-
             return temDataBeans;
         }
 
@@ -702,8 +696,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     }
 
     /**
-     * allTempDataBeans is the whole day and drives the counts, pie and list. temDataBeans is only
-     * the new batch and is appended to the graph.
+     * allTempDataBeans is the whole day and drives the counts, pie and list. temDataBeans holds only
+     * the readings of the batch not stored before and is appended to the graph.
      */
     private  void showSelectTimeTempBeans(List<TemDataBean> allTempDataBeans , List<TemDataBean> temDataBeans){
         log.e(allTempDataBeans.size()+"========添加一次体温数据1111======="+temDataBeans.size());
