@@ -27,7 +27,6 @@ import com.example.cem.cemview.DatePopWindow.common.CommonAdapter;
 import com.example.cem.cemview.linechart.CEMLineChart;
 import com.example.cem.temyunhttp.CEMRequestLib;
 import com.example.cem.temyunhttp.bean.DatasHistoryBean;
-import com.example.cem.temyunhttp.bean.LoginBean;
 import com.example.cem.temyunhttp.help.ConnectMsgObj;
 import com.example.cem.temyunhttp.help.ErrorApi;
 import com.github.mikephil.charting.charts.LineChart;
@@ -38,10 +37,8 @@ import com.norribex.temconnect.R;
 import com.norribex.temconnect.TestSupport;
 import com.norribex.temconnect.adapter.HistoryListAdapter;
 import com.norribex.temconnect.entity.DaoSession;
-import com.norribex.temconnect.entity.LoginBeanEntity;
 import com.norribex.temconnect.entity.MearsureBeanEntity;
 import com.norribex.temconnect.entity.MearsureBeanEntityDao;
-import com.norribex.temconnect.tools.CodeHelp;
 import com.norribex.temconnect.tools.MeterBoxPorConfig;
 import com.norribex.temconnect.tools.TemUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -85,13 +82,7 @@ public class DataListActivityTest {
     /** As LoginActivity and HomeActivity leave it: a real login stored, the settings opened. */
     @Before
     public void login() throws Exception {
-        ConnectMsgObj m = call(lib -> lib.login("demo@example.com", CodeHelp.md5("demo1234")));
-        LoginBean bean = (LoginBean) m.data;
-        LoginBeanEntity entity = new LoginBeanEntity();
-        entity.setAccess_token(bean.getAccess_token());
-        entity.setUserId(bean.getUserId());
-        entity.setEmail(bean.getEmail());
-        dao().getLoginBeanEntityDao().insert(entity);
+        HomeActivityTest.login("demo@example.com", "demo1234");
         MeterBoxPorConfig.getInstance().Init(RuntimeEnvironment.getApplication());
         TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
     }
@@ -349,10 +340,8 @@ public class DataListActivityTest {
 
     /** One library call, waited for; it must succeed. */
     private static ConnectMsgObj call(Consumer<CEMRequestLib> request) throws Exception {
-        ConnectMsgObj[] answer = new ConnectMsgObj[1];
-        request.accept(new CEMRequestLib(m -> answer[0] = m));
-        TestSupport.waitFor(() -> answer[0] != null);
-        assertEquals(ErrorApi.Success, answer[0].errorApi);
-        return answer[0];
+        ConnectMsgObj answer = HomeActivityTest.call(request);
+        assertEquals(ErrorApi.Success, answer.errorApi);
+        return answer;
     }
 }
