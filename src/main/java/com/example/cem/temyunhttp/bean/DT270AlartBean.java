@@ -48,16 +48,8 @@ public class DT270AlartBean {
             return channel;
         }
 
-        public String getAlarmType() {
-            return alarmType;
-        }
-
         public float getValue() {
             return value;
-        }
-
-        public float getLimit() {
-            return limit;
         }
 
         public String getTmpUnit() {

@@ -56,8 +56,4 @@ public class DT270DeviceBean {
     public String getTime() {
         return time;
     }
-
-    public int getUnreadAlarmAmount() {
-        return unreadAlarmAmount;
-    }
 }

@@ -95,14 +95,6 @@ public class NewDT270Data {
             return state;
         }
 
-        public int getWifi() {
-            return wifi;
-        }
-
-        public int getPower() {
-            return power;
-        }
-
         public int getAlarmAmount() {
             return alarmAmount;
         }

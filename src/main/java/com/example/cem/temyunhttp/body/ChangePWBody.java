@@ -21,12 +21,4 @@ public class ChangePWBody {
     public String getUserId() {
         return userId;
     }
-
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
-    }
 }

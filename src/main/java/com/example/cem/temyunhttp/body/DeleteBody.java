@@ -22,8 +22,4 @@ public class DeleteBody {
     public String getDeviceId() {
         return deviceId;
     }
-
-    public List<Long> getDataIds() {
-        return dataIds;
-    }
 }

@@ -43,23 +43,7 @@ public class LoginBody {
         return email;
     }
 
-    public String getAccount() {
-        return account;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getClientId() {
-        return clientId;
-    }
-
-    public String getPlatform() {
-        return platform;
     }
 }

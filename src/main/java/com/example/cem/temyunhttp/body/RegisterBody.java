@@ -35,10 +35,6 @@ public class RegisterBody {
         return email;
     }
 
-    public String getVerifycode() {
-        return verifycode;
-    }
-
     public String getPassword() {
         return password;
     }
