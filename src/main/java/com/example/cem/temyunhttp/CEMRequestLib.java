@@ -33,6 +33,7 @@ import com.example.cem.temyunhttp.help.ErrorApi;
 import com.example.cem.temyunhttp.help.FileUtils;
 import com.example.cem.temyunhttp.help.RequestEnum;
 import com.example.cem.temyunhttp.help.RetrofitUtils;
+import com.example.cem.temyunhttp.help.RxExceptionUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -1439,6 +1440,9 @@ public class CEMRequestLib {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestListener != null) {
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.LoadFile, RxExceptionUtil.exceptionHandler(e), e.getMessage()));
+                        }
                     }
 
                     @Override

@@ -174,6 +174,8 @@ public class CEMRequestLibTest {
         String url = ServiceApi.baseUrl + report.substring(1) + "?access_token=" + CEMRequestLib.getAccess_token();
         String saved = ok(() -> lib.loadFileToPath(url, dir.getPath(), "day.csv"));
         assertEquals(1 + rows.size(), Files.readAllLines(new File(saved).toPath()).size());
+        // a failed download is reported too: the server has no such report
+        assertEquals(ErrorApi.ServerProcess_Error, error(() -> lib.loadFileToPath(url.replace(report.substring(1), "report/none.csv"), dir.getPath(), "none.csv")));
 
         // the face reading 40 days before the latest one (2 minutes old) is alone on its day
         String faces = "AI32120240001";

@@ -40,12 +40,17 @@ public class FileUtils {
         // 压缩输出流
         BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(myCaptureFile));
-        // JPEG at quality 80 (0–100), so the saved image is lossy whatever the bitmap's source
-        // format.
-        data.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        Log.e("saveImg", file + " 保存成功");
-        bos.flush();
-        bos.close();
+        try {
+            // JPEG at quality 80 (0–100), so the saved image is lossy whatever the bitmap's source
+            // format.
+            if (!data.compress(Bitmap.CompressFormat.JPEG, 80, bos)) {
+                throw new IOException(file + " 保存失败");
+            }
+            Log.e("saveImg", file + " 保存成功");
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
 
@@ -70,8 +75,11 @@ public class FileUtils {
         file = dirFile.getPath() + File.separator + fileName;
         File myCaptureFile = new File(file);
         OutputStream bos = new FileOutputStream(myCaptureFile);
-        bos.write(data, 0, data.length);
-        bos.flush();
-        bos.close();
+        try {
+            bos.write(data, 0, data.length);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 }

@@ -8,6 +8,8 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
+import com.google.gson.JsonParseException;
+
 import retrofit2.adapter.rxjava.HttpException;
 
 public class RxExceptionUtil {
@@ -25,7 +27,7 @@ public class RxExceptionUtil {
         } else if (e instanceof HttpException) {
             return convertStatusCode((HttpException) e);
         } else if (e instanceof ParseException || e instanceof JSONException
-                || e instanceof JSONException) {
+                || e instanceof JsonParseException) {
             return ErrorApi.Data_Error;
         } else if (e instanceof FileNotFoundException) {
             return ErrorApi.FilePath_Error;

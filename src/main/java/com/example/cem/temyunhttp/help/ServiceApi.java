@@ -9,7 +9,7 @@ public class ServiceApi {
      * Public and not final, so it can be reassigned at run time, and every later reader then sees
      * the new root.
      */
-    public static String baseUrl = "http://172.16.18.87:30071/";
+    public static String baseUrl = "https://172.16.18.87:30071/";
     /**
      * A plain number with no unit stated here; callers decide how to read it.
      */
