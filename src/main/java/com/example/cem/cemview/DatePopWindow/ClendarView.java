@@ -114,8 +114,8 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
         recyclerView2.setLayoutManager(manager2);
         recyclerView3.setLayoutManager(manager3);
 
-        // Order matters: initData fills index 0 with the previous month, 1 with the current and 2
-        // with the next.
+        // initData fills the shown page with the current month, the page before it with the
+        // previous month and the page after it with the next.
         recyclerViews.add(recyclerView);
         recyclerViews.add(recyclerView2);
         recyclerViews.add(recyclerView3);
@@ -140,9 +140,10 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
         Calendar currentCalendar = (Calendar) mCalendar.clone();
         Calendar next = (Calendar) mCalendar.clone();
         next.add(Calendar.MONTH, 1);
-        initAdapterDate((DateAdapter) recyclerViews.get(0).getAdapter(), pre);
-        initAdapterDate((DateAdapter) recyclerViews.get(1).getAdapter(), currentCalendar);
-        initAdapterDate((DateAdapter) recyclerViews.get(2).getAdapter(), next);
+        int current = viewPager.getCurrentItem();
+        initAdapterDate((DateAdapter) recyclerViews.get((current + 2) % 3).getAdapter(), pre);
+        initAdapterDate((DateAdapter) recyclerViews.get(current % 3).getAdapter(), currentCalendar);
+        initAdapterDate((DateAdapter) recyclerViews.get((current + 1) % 3).getAdapter(), next);
     }
 
     public void setCurrentDate(Date date) {
@@ -300,10 +301,12 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
             holder.setText(R.id.tv_item_calendar_time, String.valueOf(date.getDate()));
             NoteBean bean = clendarInfo.getDoThing();
             // The alarm icon shows only for a note with isAlarm set. A background is applied only
-            // for a positive resource id.
+            // for a positive resource id; other days drop the one a reused cell may still hold.
             holder.setVisible(R.id.icon_time, bean == null ? false : bean.isAlarm());
             if (bean != null && bean.getItemBack() > 0)
                 holder.setBackgroundRes(R.id.tv_item_calendar_time, bean.getItemBack());
+            else
+                holder.setBackgroundRes(R.id.tv_item_calendar_time, 0);
             // Days of the page's own month are black, and today is red (day, month and year must
             // all match). Days from the neighbouring months are grey.
             if (date.getMonth() == calendar.getTime().getMonth()) {

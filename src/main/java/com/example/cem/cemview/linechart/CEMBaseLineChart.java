@@ -673,15 +673,17 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
         LineDataSet set = localSets.get(key);
         if (set != null) {
             // The set still holds only the placeholder added by initLineDataSet, matched by
-            // identity, so it is dropped before the first real point. All four extremes are
-            // cleared, not only this line's axis, so the next calcYMinMax starts fresh.
+            // identity, so it is dropped before the first real point. The extremes of this line's
+            // axis are cleared, so the next calcYMinMax starts fresh; the other axis keeps its own.
             if (set.getValues().size() == 1 && set.getValues().get(0) == firstEntry) {
                 set.removeEntry(firstEntry);
-                leftMin = null;
-                leftMax = null;
-
-                rightMin = null;
-                rightMax = null;
+                if (set.getAxisDependency() == AxisDependency.LEFT) {
+                    leftMin = null;
+                    leftMax = null;
+                } else {
+                    rightMin = null;
+                    rightMax = null;
+                }
             }
             // In move mode only the newest XRangeMaximum + 1 points are shown. Before the add, the
             // point at index count - XRangeMaximum - 1 is the one about to leave the window. With

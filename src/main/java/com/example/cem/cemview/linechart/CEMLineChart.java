@@ -69,6 +69,7 @@ public class CEMLineChart extends CEMBaseLineChart {
      */
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener onChartValueSelectedListener) {
         this.onChartValueSelectedListener = onChartValueSelectedListener;
+        getLineChart().setOnChartValueSelectedListener(onChartValueSelectedListener);
     }
 
     /**
@@ -261,10 +262,11 @@ public class CEMLineChart extends CEMBaseLineChart {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         try {
             if (startDate != null && endDate != null && value > 0) {
-                // Spreads the range evenly over the entry count, with integer division. For
-                // example, 10,000 ms and 5 entries give 2,000 ms per index, so value 3 shows start
-                // + 6,000 ms. Any exception, such as a zero entry count, yields "".
-                long datePoints = (endDate.getTime() - startDate.getTime()) / cemBaseLineChart.getLineData().getEntryCount();
+                // Spreads the range evenly over one line's entry count (addDatas gives every line
+                // one point per call), with integer division. For example, 10,000 ms and 5 entries
+                // give 2,000 ms per index, so value 3 shows start + 6,000 ms. Any exception, such
+                // as a zero entry count, yields "".
+                long datePoints = (endDate.getTime() - startDate.getTime()) / cemBaseLineChart.getLineData().getDataSets().get(0).getEntryCount();
                 long lastTime = startDate.getTime() + (long) (value * datePoints);
                 Date date = new Date(lastTime);
                 return simpleDateFormat.format(date);
