@@ -51,6 +51,13 @@ public class CheckedAdapter extends RecyclerView.Adapter<CheckedAdapter.CheckBox
     public void onBindViewHolder(@NonNull CheckBoxViewHolder checkBoxViewHolder, final int position) {
         checkBoxViewHolder.checkBox.setChecked(beanList.get(position).getChecked());
         checkBoxViewHolder.checkBox.setText(beanList.get(position).getEmail());
+        // A tap writes the new state into the bean, so a rebound row and the caller see it.
+        checkBoxViewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                beanList.get(position).setChecked(((CheckBox) v).isChecked());
+            }
+        });
     }
 
     @Override

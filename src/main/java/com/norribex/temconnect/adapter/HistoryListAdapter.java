@@ -84,8 +84,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             temp = TemUtils.fToC(temp);
         }
         viewHolder.tv_tem.setText(temp+"");
-        // Each device branch maps the stored state string to a label resource. The switch below
-        // then picks a background for the same rows.
+        // Each device branch maps the stored state string to a label resource (-1, an unknown
+        // state, shows no label). The switch below then picks a background for the same rows;
+        // any state without its own colour gets the plain one.
         if (devicetype.equals("DT-8816H")){
             int state = R.string.normal;
             if (!measureInfoBean.getState().equals("正常")){
@@ -100,6 +101,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             }
 
             switch (measureInfoBean.getState()){
+                default:
                 case "正常":
                     viewHolder.tv_tem_rl.setBackgroundResource(R.drawable.bg_measure_item);
                     viewHolder.tv_status.setBackgroundResource(R.drawable.bg_measure_item);
@@ -120,7 +122,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     break;
             }
 
-            viewHolder.tv_status.setText(state);
+            viewHolder.tv_status.setText(state == -1 ? "" : context.getString(state));
 
         }else if (devicetype.equals("AI-321")){
 
@@ -137,6 +139,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             }
 
             switch (measureInfoBean.getState()){
+                default:
                 case "正常":
                     viewHolder.tv_tem_rl.setBackgroundResource(R.drawable.bg_measure_item);
                     viewHolder.tv_status.setBackgroundResource(R.drawable.bg_measure_item);
@@ -152,7 +155,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     break;
             }
 
-            viewHolder.tv_status.setText(state);
+            viewHolder.tv_status.setText(state == -1 ? "" : context.getString(state));
         }else if (devicetype.equals("DT-270GT")){
             viewHolder.tv_status.setText(R.string.normal);
         }else {
@@ -170,6 +173,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     state = -1;
             }
             switch (measureInfoBean.getState()){
+                default:
                 case "正常":
                     viewHolder.tv_tem_rl.setBackgroundResource(R.drawable.bg_measure_item);
                     viewHolder.tv_status.setBackgroundResource(R.drawable.bg_measure_item);
@@ -189,7 +193,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                     viewHolder.tv_time.setBackgroundResource(R.drawable.bg_measure_item_heigh);
                     break;
             }
-            viewHolder.tv_status.setText(state);
+            viewHolder.tv_status.setText(state == -1 ? "" : context.getString(state));
         }
 
         viewHolder.tv_date.setText(measureInfoBean.getFormatDate());
@@ -208,8 +212,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
             });
         }else {
             // INVISIBLE rather than GONE keeps the icon's space, so the row layout is the same
-            // with or without an image.
+            // with or without an image. A reused row drops the image tap of the row it showed.
             viewHolder.icon.setVisibility(View.INVISIBLE);
+            viewHolder.measure_item_ll.setOnClickListener(null);
         }
     }
 

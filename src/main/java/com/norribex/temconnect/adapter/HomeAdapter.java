@@ -133,7 +133,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemHolder.max_tem.setText(mContext.getResources().getString(R.string.deviceid_high) + "  " + maxTem + unit);
             } else {
                 //当前没数据，不显示饼图以及图标下边的信息
-                itemHolder.no_data_tv.setVisibility(View.INVISIBLE);//代表没数据
+                itemHolder.no_data_tv.setVisibility(View.VISIBLE);//代表没数据
                 itemHolder.new_tem.setVisibility(View.INVISIBLE);
                 itemHolder.new_time.setVisibility(View.INVISIBLE);
                 itemHolder.pieChart.pieEnable(false);
@@ -202,7 +202,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemHolder.max_tem.setText(mContext.getResources().getString(R.string.deviceid_high) + "  " + maxTem + unit);
             } else {
                 //当前没数据，不显示饼图以及图标下边的信息
-                itemHolder.no_data_tv.setVisibility(View.INVISIBLE);//代表没数据
+                itemHolder.no_data_tv.setVisibility(View.VISIBLE);//代表没数据
                 itemHolder.new_tem.setVisibility(View.INVISIBLE);
                 itemHolder.new_time.setVisibility(View.INVISIBLE);
                 itemHolder.pieChart.pieEnable(false);

@@ -145,7 +145,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
             }
           }
         }
-        tem_status.setText(status);
+        tem_status.setText(status == -1 ? "" : getString(status));
         select_date.setText(tempValues.get(tempValues.size()-1).getTime());
       }
     } catch (Exception e) {
@@ -227,7 +227,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
             }
           }
         }
-        tem_status.setText(status);
+        tem_status.setText(status == -1 ? "" : getString(status));
         select_date.setText(list.get(tempValues.size()-1).getTime());
       }
     } catch (Exception e) {
@@ -255,7 +255,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     } else if (tempValues.get(position).getState().equals("低温")){
       status = R.string.too_low;
     }
-    tem_status.setText(status);
+    tem_status.setText(status == -1 ? "" : getString(status));
     select_date.setText(tempValues.get(position).getTime());
   }
 

@@ -90,7 +90,7 @@ public class HistoryListFragment extends BaseFragment {
     });
     // One dialog is reused for every image. Its window is set to fill the screen.
     dialog = new Dialog(getActivity(), R.style.FullActivity);
-    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+    WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
     lp.width= WindowManager.LayoutParams.MATCH_PARENT; // 宽度填满
     lp.height= WindowManager.LayoutParams.MATCH_PARENT; // 高度填满
     dialog.getWindow().setAttributes(lp);
@@ -143,10 +143,15 @@ public class HistoryListFragment extends BaseFragment {
       String imageFilePath = image.getAbsolutePath();
       try {
         OutputStream imageOut = new FileOutputStream(image);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
+        boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
         imageOut.close();
+        // A failed write or compression adds nothing to the gallery and shows no toast.
+        if (!compressed) {
+          return;
+        }
       } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
       // Let's add picture to the system gallery for you
       galleryAddPic(imageFilePath);

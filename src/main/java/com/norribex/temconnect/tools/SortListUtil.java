@@ -48,10 +48,13 @@ public class SortListUtil {
                     Field field1 = arg0.getClass().getDeclaredField(field);
                     field1.setAccessible(true);    //setAccessible(true)的作用就是为了设置允许取得私有属性
                     Class type = field1.getType();
+                    Object value0 = field1.get(arg0), value1 = field1.get(arg1);
                     // Primitive fields are read with the typed getters and boxed, so the wrapper
                     // compareTo applies. For double and float, NaN sorts above every other value
-                    // and -0.0 sorts below 0.0.
-                    if (type == int.class) {
+                    // and -0.0 sorts below 0.0. A null value sorts below every other value.
+                    if (value0 == null || value1 == null) {
+                        retVal = (value0 == null ? 0 : 1) - (value1 == null ? 0 : 1);
+                    } else if (type == int.class) {
                         retVal = Integer.valueOf(field1.getInt(arg0)).compareTo(Integer.valueOf(field1.getInt(arg1)));
                     } else if (type == double.class) {
                         retVal = Double.valueOf(field1.getDouble(arg0)).compareTo(Double.valueOf(field1.getDouble(arg1)));
@@ -64,8 +67,8 @@ public class SortListUtil {
                     } else if (isImplementsOf(type, Comparable.class)) {    //实现了Comparable接口
                         retVal = ((Comparable) field1.get(arg0)).compareTo((Comparable) field1.get(arg1));
                     } else {
-                        // Fallback compares toString text. A null value becomes "null", and
-                        // numbers compare as text, so "10" sorts before "9".
+                        // Fallback compares toString text, so numbers compare as text and "10"
+                        // sorts before "9".
                         retVal = String.valueOf(field1.get(arg0)).compareTo(String.valueOf(field1.get(arg1)));
                     }
                 } catch (SecurityException e) {
@@ -114,7 +117,10 @@ public class SortListUtil {
                             Field field1 = arg0.getClass().getDeclaredField(field);
                             field1.setAccessible(true);
                             Class type = field1.getType();
-                            if (type == int.class) {
+                            Object value0 = field1.get(arg0), value1 = field1.get(arg1);
+                            if (value0 == null || value1 == null) {
+                                retVal = (value0 == null ? 0 : 1) - (value1 == null ? 0 : 1);
+                            } else if (type == int.class) {
                                 retVal = Integer.valueOf(field1.getInt(arg0)).compareTo(Integer.valueOf(field1.getInt(arg1)));
                             } else if (type == double.class) {
                                 retVal = Double.valueOf(field1.getDouble(arg0)).compareTo(Double.valueOf(field1.getDouble(arg1)));
@@ -174,7 +180,10 @@ public class SortListUtil {
                     Object o2 = m1.invoke(arg1);
 
                     Class type = m1.getReturnType();
-                    if (type == int.class) {
+                    // A null value sorts below every other value.
+                    if (o1 == null || o2 == null) {
+                        retVal = (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1);
+                    } else if (type == int.class) {
                         Integer p2 = (Integer) o2;
                         Integer p1 = (Integer) o1;
                         retVal = p1.compareTo(p2);
@@ -244,7 +253,10 @@ public class SortListUtil {
                             m1.setAccessible(true);
 
                             Class type = m1.getReturnType();
-                            if (type == int.class) {
+                            Object value0 = m1.invoke(arg0), value1 = m1.invoke(arg1);
+                            if (value0 == null || value1 == null) {
+                                retVal = (value0 == null ? 0 : 1) - (value1 == null ? 0 : 1);
+                            } else if (type == int.class) {
                                 Integer p1 = (Integer) m1.invoke(arg0);
                                 Integer p2 = (Integer) m1.invoke(arg1);
                                 retVal = p1.compareTo(p2);
