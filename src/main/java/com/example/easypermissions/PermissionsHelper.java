@@ -39,6 +39,10 @@ public class PermissionsHelper {
      * 权限回调对象key(每次请求权限，创建对应的权限回调Key)
      */
     private String key = "";
+    /**
+     * 已创建的权限回调Key数量
+     */
+    private static int keyCount = 0;
 
     private PermissionsHelper(Object object)
     {
@@ -85,9 +89,10 @@ public class PermissionsHelper {
      */
     public PermissionsHelper addPermissionCallback(PermissionCallback permissionCallback)
     {
-        // The key is the current time in milliseconds. Call this before request(), because
-        // request() and the result handler find the callback only through this key.
-        key = String.valueOf(System.currentTimeMillis());
+        // The key is a number counted up for each callback, so two requests never share one. Call
+        // this before request(), because request() and the result handler find the callback only
+        // through this key.
+        key = String.valueOf(++keyCount);
         permissionCallbacks.put(key, permissionCallback);
         return this;
     }
