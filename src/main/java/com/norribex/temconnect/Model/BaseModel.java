@@ -51,14 +51,14 @@ public abstract class BaseModel<P extends BasePresenter> implements CEMRequestLi
                     .setRight(baseView.getResources().getString(R.string.ok))
                     .setHintDialogListener(new MyDialog.HintDialogListener() {
                         @Override
-                        public void leftCallback() {
+                        public void rightCallback() {
                             Intent intent = new Intent(baseView,LoginActivity.class);
                             baseView.finish();
                             baseView.startActivity(intent);
                         }
 
                         @Override
-                        public void rightCallback() {
+                        public void leftCallback() {
 
 
                         }

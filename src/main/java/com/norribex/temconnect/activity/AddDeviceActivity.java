@@ -21,6 +21,7 @@ import com.norribex.temconnect.R;
 import com.norribex.temconnect.entity.DaoSession;
 import com.norribex.temconnect.entity.DeviceBeanEntity;
 import com.example.easypermissions.PermissionCallback;
+import com.example.easypermissions.PermissionUtils;
 import com.example.easypermissions.PermissionsHelper;
 import com.tjy.Tools.log;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -177,9 +178,10 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
 
     @Override
     public void permissionCallback(String[] permissions, int grantResult, int requestCode) {
-        // This is true only for the scan permission request. A later callback with another code
-        // resets it to false.
-        hasPermisson = requestCode == REQUEST_CODE_SCAN;
+        // This is true only for the scan permission request, and only while the camera is granted
+        // (storage may stay refused). A later callback with another code resets it to false.
+        hasPermisson = requestCode == REQUEST_CODE_SCAN
+                && PermissionUtils.getDeniedPermissions(this, new String[]{Manifest.permission.CAMERA}).isEmpty();
         // A callback for REQUEST_CODE_GPS starts a location lookup, which answers through
         // getLocationSuc or getLocationFail.
         if(requestCode==REQUEST_CODE_GPS){

@@ -376,7 +376,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                     .setRight(getResources().getString(R.string.cancel))
                     .setHintDialogListener(new MyDialog.HintDialogListener() {
                         @Override
-                        public void rightCallback() {
+                        public void leftCallback() {
                             // 删除当天本地
                             dataIds = new ArrayList<>();
                             dataIds.clear();
@@ -389,7 +389,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                         }
 
                         @Override
-                        public void leftCallback() {
+                        public void rightCallback() {
 
                         }
                     });
@@ -857,6 +857,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 //如果外部储存可用
                 filePath = "/sdcard/"+getText(R.string.app_name)+"/"+ reportPath.replace("/report/","");
             }else {
+                storageDir = getApplicationContext().getCacheDir().getPath();
                 filePath = getApplicationContext().getCacheDir().getPath()+ File.separator+getText(R.string.app_name)+"/"+ reportPath.replace("/report/","");
             }
         }
@@ -901,7 +902,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
             sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, dataPathStrings);
             sendIntent.setType("image/*");
-            sendIntent.setType("message/rfc882");
+            sendIntent.setType("message/rfc822");
             startActivity(Intent.createChooser(sendIntent, getText( R.string.app_name)));
     }
 

@@ -90,8 +90,11 @@ public class InputTipsActivity  extends BaseActivity implements SearchView.OnQue
             Intent intent = new Intent();
 
             intent.putExtra("address",tip.getName());
-            intent.putExtra("latitude",tip.getPoint().getLatitude());
-            intent.putExtra("longitude",tip.getPoint().getLongitude());
+            // A tip without a point (a category or a bus line) returns no coordinates.
+            if (tip.getPoint() != null) {
+                intent.putExtra("latitude",tip.getPoint().getLatitude());
+                intent.putExtra("longitude",tip.getPoint().getLongitude());
+            }
 
             setResult(RESULT_OK,intent);
 

@@ -69,6 +69,7 @@ public class ConnectPieView extends FrameLayout{
         ViewGroup.LayoutParams layoutParams = pieChart.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
+        pieChart.setLayoutParams(layoutParams);
     }
 
     /**

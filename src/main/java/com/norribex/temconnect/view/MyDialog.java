@@ -478,8 +478,7 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 break;
             case R.id.user_btn_delete:
                 if (userDetailListener != null) {
-                    // Always passes an empty string, not the account shown in the dialog.
-                    userDetailListener.deleteCallback("");
+                    userDetailListener.deleteCallback(userAccount);
                 }
                 break;
             case R.id.user_btn_cancle:
@@ -489,12 +488,12 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
                 break;
             case R.id.hint_btn_ok:
                 if (hintDialogListener != null) {
-                    hintDialogListener.leftCallback();
+                    hintDialogListener.rightCallback();
                 }
                 break;
             case R.id.hint_btn_cancle:
                 if (hintDialogListener != null) {
-                    hintDialogListener.rightCallback();
+                    hintDialogListener.leftCallback();
                 }
                 break;
         }

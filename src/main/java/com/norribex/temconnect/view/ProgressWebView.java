@@ -132,6 +132,9 @@ public class ProgressWebView extends WebView {
                 progressbar.setVisibility(VISIBLE);
                 progressbar.setProgress(newProgress);
             }
+            if (progressCallback != null) {
+                progressCallback.onProgressChanged(newProgress);
+            }
 
 
             super.onProgressChanged(view, newProgress);

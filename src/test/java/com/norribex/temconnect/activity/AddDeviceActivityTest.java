@@ -5,12 +5,14 @@ import static com.norribex.temconnect.activity.HomeActivityTest.home;
 import static com.norribex.temconnect.activity.HomeActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -21,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.cem.temyunhttp.bean.TestDeviceInfo;
+import com.example.easypermissions.PermissionActivity;
 import com.norribex.temconnect.MyApplication;
 import com.norribex.temconnect.R;
 import com.norribex.temconnect.TestSupport;
@@ -126,6 +129,34 @@ public class AddDeviceActivityTest {
         } finally {
             call(lib -> lib.remove("AI32120240002"));
         }
+    }
+
+    @Test
+    public void aRefusedCameraKeepsTheScannerClosed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AddDeviceActivity add = addScreen();
+        Intent ask = shadowOf(add).getNextStartedActivity();
+        if (ask != null) {     // asked for the first time in this run: the user says no
+            PermissionActivity permissions = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+            permissions.onRequestPermissionsResult(200, permissions.getIntent().getStringArrayListExtra("permissions").toArray(new String[0]),
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            shadowOf(add).clearNextStartedActivities();      // the system's own permission screen
+        }
+        add.findViewById(R.id.iv_code).performClick();
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTipWithoutCoordinatesGivesItsName() throws Exception {
+        AddDeviceActivity add = addScreen();
+        add.findViewById(R.id.iv_gps).performClick();
+        InputTipsActivity tips = follow(add, InputTipsActivity.class);
+        ((SearchView) tips.findViewById(R.id.keyWord)).setQuery("subway", false);
+        RecyclerView list = tips.findViewById(R.id.inputtip_list);
+        TestSupport.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        answer(add, tips);
+        assertEquals("Beijing Subway Line 1", text(add, R.id.gps_edit));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norribex.temconnect.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
@@ -104,11 +106,7 @@ public class DataListActivityTest {
         assertEquals(n, chart.getLineData().getEntryCount());
 
         // tapping the first point shows its value, unit, state and time
-        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-        Entry first = chart.getLineData().getDataSets().get(0).getValues().get(0);
-        tap(chart, chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelX(first.getX()),
-                chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelY(first.getY()));
+        tapFirstPoint(chart);
         assertEquals(stored.get(0).getTemperature(), text(R.id.select_tem));
         assertEquals("℉", text(R.id.tem_unit));
         assertEquals(stored.get(0).getTime(), text(R.id.select_date));
@@ -263,6 +261,11 @@ public class DataListActivityTest {
             activity.findViewById(R.id.delete_daydata).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
             assertEquals("Delete all data of this day?", ((TextView) confirm.findViewById(R.id.tv_tilte)).getText().toString());
+            assertEquals("Cancel", ((TextView) confirm.findViewById(R.id.hint_btn_ok)).getText().toString());
+            confirm.findViewById(R.id.hint_btn_ok).performClick();       // the right button keeps the day
+            idle(500);
+            assertEquals(2, serverIds(time).size());
+            activity.findViewById(R.id.delete_daydata).performClick();
             confirm.findViewById(R.id.hint_btn_cancle).performClick();   // the left button, "OK"
             TestSupport.waitFor(() -> activity.findViewById(R.id.no_data_rl).getVisibility() == View.VISIBLE);
             assertTrue(serverIds(time).isEmpty());
@@ -270,6 +273,110 @@ public class DataListActivityTest {
                     .eq(new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)))).count());
         } finally {
             call(lib -> lib.delete_data(THERMO, Arrays.asList(a, b)));
+        }
+    }
+
+    @Test
+    public void calendarShowsTheTitlesMonthAfterPagingAndMarkingDays() throws Exception {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, -1);
+        month.set(Calendar.DAY_OF_MONTH, 15);
+        long id = server.addReading(THERMO, month.getTimeInMillis(), 36.6f);
+        try {
+            open(THERMO, "DT-8816H", System.currentTimeMillis());
+            activity.findViewById(R.id.top_select_date).performClick();
+            TestSupport.waitFor(() -> cell(new Date()).getDoThing() != null);
+            calendarButton(com.example.cem.cemview.R.id.btn_calendar_pre);
+            click(month.getTime());                                   // its days are marked when they arrive
+            TestSupport.waitFor(() -> cell(month.getTime()).getDoThing() != null);
+            activity.findViewById(R.id.top_select_date).performClick();
+            List<?> shown = ((CommonAdapter<?>) visiblePage().getAdapter()).getDatas();
+            assertEquals(new SimpleDateFormat("yyyy-MM").format(month.getTime()),
+                    new SimpleDateFormat("yyyy-MM").format(((ClendarInfo) shown.get(20)).getDate()));
+        } finally {
+            call(lib -> lib.delete_data(THERMO, Arrays.asList(id)));
+        }
+    }
+
+    @Test
+    public void calendarCellsOfUnmarkedMonthsHaveNoMark() throws Exception {
+        Calendar marked = Calendar.getInstance();   // the last cell of last month's page: an early day of this month
+        marked.add(Calendar.MONTH, -1);
+        marked.set(Calendar.DAY_OF_MONTH, 1);
+        marked.add(Calendar.DAY_OF_MONTH, 41 - (marked.get(Calendar.DAY_OF_WEEK) - 1));
+        marked.set(Calendar.HOUR_OF_DAY, 12);
+        long id = server.addReading(THERMO, marked.getTimeInMillis(), 36.6f);
+        try {
+            open(THERMO, "DT-8816H", System.currentTimeMillis());
+            activity.findViewById(R.id.top_select_date).performClick();
+            TestSupport.waitFor(() -> cell(marked.getTime()).getDoThing() != null);
+            calendarButton(com.example.cem.cemview.R.id.btn_calendar_next);   // last month's page now shows a later one
+            Calendar later = Calendar.getInstance();
+            later.set(Calendar.DAY_OF_MONTH, 20);
+            later.add(Calendar.MONTH, 2);
+            RecyclerView page = (RecyclerView) find(later.getTime())[0];
+            for (int i = 0; i < page.getChildCount(); i++) {
+                assertNull(page.getChildAt(i).findViewById(com.example.cem.cemview.R.id.tv_item_calendar_time).getBackground());
+            }
+        } finally {
+            call(lib -> lib.delete_data(THERMO, Arrays.asList(id)));
+        }
+    }
+
+    @Test
+    public void aReadingInAnUnknownStateShowsWithoutAStateLabel() throws Exception {
+        long time = System.currentTimeMillis() - 30 * DAY;
+        MearsureBeanEntity reading = new MearsureBeanEntity();
+        reading.setDeviceId(THERMO);
+        reading.setUserId("10001");
+        reading.setDataId(-1);
+        reading.setState("未知");
+        reading.setTime(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(time)));
+        reading.setTemperature("97.9");
+        reading.setFaceUrl("");
+        dao().getMearsureBeanEntityDao().insert(reading);
+        open(THERMO, "DT-8816H", time);
+        TestSupport.waitFor(() -> "Total: 1".equals(text(R.id.test_num)) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(reading.getTime(), text(R.id.select_date));
+        assertEquals("", text(R.id.tem_status));
+        tapFirstPoint(((CEMLineChart) activity.findViewById(R.id.cem_line_chart)).getLineChart());
+        assertEquals("97.9", text(R.id.select_tem));
+        assertEquals("", text(R.id.tem_status));
+        ((View) activity.findViewById(R.id.radio_list)).performClick();
+        idle(100);
+        View row = ((RecyclerView) activity.findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aColdRoomDayShowsItsNewestReadingWhenPolled() throws Exception {
+        open("DT270GT0001", "DT-270GT", System.currentTimeMillis());
+        idle(4000);
+        TestSupport.waitFor(() -> text(R.id.test_num).length() > 0);
+        List<MearsureBeanEntity> stored = dao().getMearsureBeanEntityDao().queryBuilder()
+                .where(MearsureBeanEntityDao.Properties.DeviceId.eq("DT270GT0001"))
+                .orderDesc(MearsureBeanEntityDao.Properties.Time).list();
+        assertEquals(stored.get(0).getTime(), text(R.id.select_date));
+    }
+
+    @Test
+    public void aRowWithoutAFaceOpensNoImage() throws Exception {
+        open("AI32120240001", "AI-321", System.currentTimeMillis());
+        idle(4000);
+        TestSupport.waitFor(() -> text(R.id.test_num).length() > 0);
+        ((View) activity.findViewById(R.id.radio_list)).performClick();
+        idle(100);
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        int n = list.getAdapter().getItemCount();
+        long id = server.addReading("AI32120240001", System.currentTimeMillis(), 36.6f);    // no face
+        try {
+            idle(4000);
+            TestSupport.waitFor(() -> list.getAdapter().getItemCount() == n + 1 && !ShadowDialog.getLatestDialog().isShowing());
+            idle(100);
+            list.getChildAt(0).findViewById(R.id.measure_item_ll).performClick();   // newest first, in a reused row
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            call(lib -> lib.delete_data("AI32120240001", Arrays.asList(id)));
         }
     }
 
@@ -291,9 +398,14 @@ public class DataListActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void tap(View view, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    private static void tapFirstPoint(LineChart chart) {
+        chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(chart.getWidth(), chart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        Entry first = chart.getLineData().getDataSets().get(0).getValues().get(0);
+        float x = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelX(first.getX());
+        float y = chart.getTransformer(YAxis.AxisDependency.LEFT).getPixelY(first.getY());
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static DaoSession dao() {
@@ -308,6 +420,24 @@ public class DataListActivityTest {
     private void click(Date day) {
         Object[] hit = find(day);
         ((RecyclerView) hit[0]).findViewHolderForAdapterPosition((Integer) hit[2]).itemView.performClick();
+    }
+
+    private void calendarButton(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        idle(1000);
+    }
+
+    /** The calendar page the pager shows now. */
+    private RecyclerView visiblePage() {
+        idle(100);
+        ViewPager pager = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.example.cem.cemview.R.id.viewpager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            if (pager.getChildAt(p).getLeft() == pager.getScrollX()) {
+                return (RecyclerView) pager.getChildAt(p);
+            }
+        }
+        throw new AssertionError("no calendar page shown");
     }
 
     private Object[] find(Date day) {

@@ -23,7 +23,7 @@ public class Inputtips {
     /** AMap's success code. */
     private static final int SUCCESS = 1000;
 
-    /** name, address, English city, Chinese city, latitude, longitude */
+    /** name, address, English city, Chinese city, latitude, longitude (none for a bus or subway line) */
     private static final Object[][] PLACES = {
             {"Tiananmen Square", "Dongchang'an Street, Dongcheng District, Beijing", "Beijing", "北京", 39.9055, 116.3976},
             {"Beijing Railway Station", "13 Maojiawan Hutong, Dongcheng District, Beijing", "Beijing", "北京", 39.9029, 116.4270},
@@ -41,6 +41,7 @@ public class Inputtips {
             {"Shenzhen North Railway Station", "Zhiyuan Middle Road, Longhua District, Shenzhen", "Shenzhen", "深圳", 22.6093, 114.0294},
             {"Window of the World", "9037 Shennan Avenue, Nanshan District, Shenzhen", "Shenzhen", "深圳", 22.5354, 113.9730},
             {"Shenzhen Bay Park", "Binhai Avenue, Nanshan District, Shenzhen", "Shenzhen", "深圳", 22.5167, 113.9531},
+            {"Beijing Subway Line 1", "", "Beijing", "北京", null, null},
     };
 
     private final InputtipsQuery query;
@@ -83,7 +84,8 @@ public class Inputtips {
             if (!text.contains(keyword)) {
                 continue;
             }
-            Tip tip = new Tip((String) place[0], (String) place[1], new LatLonPoint((Double) place[4], (Double) place[5]));
+            LatLonPoint point = place[4] == null ? null : new LatLonPoint((Double) place[4], (Double) place[5]);
+            Tip tip = new Tip((String) place[0], (String) place[1], point);
             boolean sameCity = city.equals(normalizeCity((String) place[2])) || city.equals(normalizeCity((String) place[3]));
             (sameCity ? inCity : elsewhere).add(tip);
         }
