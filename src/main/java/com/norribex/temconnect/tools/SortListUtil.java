@@ -64,7 +64,7 @@ public class SortListUtil {
                         retVal = Float.valueOf(field1.getFloat(arg0)).compareTo(Float.valueOf(field1.getFloat(arg1)));
                     } else if (type == Date.class) {
                         retVal = ((Date) field1.get(arg0)).compareTo((Date) field1.get(arg1));
-                    } else if (isImplementsOf(type, Comparable.class)) {    //实现了Comparable接口
+                    } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {    //实现了Comparable接口
                         retVal = ((Comparable) field1.get(arg0)).compareTo((Comparable) field1.get(arg1));
                     } else {
                         // Fallback compares toString text, so numbers compare as text and "10"
@@ -130,7 +130,7 @@ public class SortListUtil {
                                 retVal = Float.valueOf(field1.getFloat(arg0)).compareTo(Float.valueOf(field1.getFloat(arg1)));
                             } else if (type == Date.class) {
                                 retVal = ((Date) field1.get(arg0)).compareTo((Date) field1.get(arg1));
-                            } else if (isImplementsOf(type, Comparable.class)) {
+                            } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {
                                 retVal = ((Comparable) field1.get(arg0)).compareTo((Comparable) field1.get(arg1));
                             } else {
                                 retVal = String.valueOf(field1.get(arg0)).compareTo(String.valueOf(field1.get(arg1)));
@@ -203,7 +203,7 @@ public class SortListUtil {
                         Date p2 = (Date) o2;
                         Date p1 = (Date) o1;
                         retVal = p1.compareTo(p2);
-                    } else if (isImplementsOf(type, Comparable.class)) {
+                    } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {
                         Comparable p2 = (Comparable) o2;
                         Comparable p1 = (Comparable) o1;
                         retVal = p1.compareTo(p2);
@@ -276,7 +276,7 @@ public class SortListUtil {
                                 Date p1 = (Date) m1.invoke(arg0);
                                 Date p2 = (Date) m1.invoke(arg1);
                                 retVal = p1.compareTo(p2);
-                            } else if (isImplementsOf(type, Comparable.class)) {
+                            } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {
                                 Comparable p1 = (Comparable) m1.invoke(arg0);
                                 Comparable p2 = (Comparable) m1.invoke(arg1);
                                 retVal = p1.compareTo(p2);

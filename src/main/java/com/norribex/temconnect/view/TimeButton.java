@@ -14,7 +14,7 @@ import com.norribex.temconnect.R;
  * label and calls onBtnEnd. The view's tag marks whether a countdown is running.
  */
 public class TimeButton extends TextView{
-    private String subText="Get verification code";
+    private String subText;
     private int time = 120;
     public TimeButtonCallback callback;
     public final String GONING_TAG = "TAG_GONGING";
@@ -38,6 +38,7 @@ public class TimeButton extends TextView{
         super(context, attrs, defStyleAttr);
         setOnClickListener(new TimeOnclickListener());
         tempTime = time;
+        subText = context.getString(R.string.get_verification_code);
     }
     public void setCallback(TimeButtonCallback callback){
         this.callback = callback;
@@ -72,6 +73,12 @@ public class TimeButton extends TextView{
             }
         }
     }
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The no-argument Handler binds to the looper of the thread that creates the view, so every
      * setText here runs on that thread.
@@ -100,7 +107,7 @@ public class TimeButton extends TextView{
                     // END_TAG here is the outer String field, not the listener's boolean. Any tag
                     // other than GONING_TAG lets the next click start again.
                     setTag(END_TAG);
-                    setText(R.string.get_verification_code);
+                    setText(subText);
                     tempTime = time;
                     if(callback != null)callback.onBtnEnd();
                     break;
