@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import stubserver.StandInServer;
@@ -20,6 +23,9 @@ public final class TestSupport {
     /** Call from @BeforeClass: MyApplication reads the setting when Robolectric creates it. */
     public static synchronized StandInServer startServer() throws Exception {
         if (server == null) {
+            // The seeded readings lie minutes to hours before now, and tests add some an hour apart:
+            // a zone where it is now midday keeps each on the day the tests expect, at any hour of the run.
+            TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - OffsetDateTime.now(ZoneOffset.UTC).getHour())));
             server = StandInServer.start(0, new File("stubs/server/devices.json"));
         }
         System.setProperty("temconnect.baseUrl", "http://127.0.0.1:" + server.port() + "/");
