@@ -53,22 +53,22 @@ public class PermissionsHelper {
      * 请求权限
      * @param activity
      * @param requestCode
-     * @param permissions
+     * @param permission
      */
-    public static void requestPermission(Activity activity, int requestCode, String permissions)
+    public static void requestPermission(Activity activity, int requestCode, String permission)
     {
-       PermissionsHelper.with(activity).requestCode(requestCode).addPermission(permissions).request();
+       PermissionsHelper.with(activity).requestCode(requestCode).addPermission(permission).request();
     }
 
     /**
      * 请求权限
      * @param fragment
      * @param requestCode
-     * @param permissions
+     * @param permission
      */
-    public static void requestPermission(Fragment fragment, int requestCode, String permissions)
+    public static void requestPermission(Fragment fragment, int requestCode, String permission)
     {
-        PermissionsHelper.with(fragment).requestCode(requestCode).addPermission(permissions).request();
+        PermissionsHelper.with(fragment).requestCode(requestCode).addPermission(permission).request();
     }
 
 
