@@ -163,8 +163,8 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
         return lineChart;
     }
 
-    public void setAnimateXY(int x, int y) {
-        getLineChart().animateXY(x, y);
+    public void setAnimateXY(int durationMillisX, int durationMillisY) {
+        getLineChart().animateXY(durationMillisX, durationMillisY);
     }
 
     /**
@@ -259,12 +259,12 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
 
         if (rightBeanList != null && rightBeanList.size() > 0) {
             rightSpinner.setVisibility(VISIBLE);
-            Set<String> leftSet = rightBeanList.keySet();
-            String[] array = leftSet.toArray(new String[leftSet.size()]);
-            ArrayAdapter<String> leftAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, array);
-            leftAdapter
+            Set<String> rightSet = rightBeanList.keySet();
+            String[] array = rightSet.toArray(new String[rightSet.size()]);
+            ArrayAdapter<String> rightAdapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item, array);
+            rightAdapter
                     .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            rightSpinner.setAdapter(leftAdapter);
+            rightSpinner.setAdapter(rightAdapter);
             rightSpinner.setOnItemSelectedListener(this);
             rightSpinner.post(new Runnable() {
 
@@ -396,13 +396,13 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
         rightUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightAxis.getTextSize());
     }
 
-    public void setLeftUnit(String str, int color) {
-        leftUnit.setText(str);
+    public void setLeftUnit(String unit, int color) {
+        leftUnit.setText(unit);
         leftUnit.setTextColor(color);
     }
 
-    public void setRightUnit(String str, int color) {
-        rightUnit.setText(str);
+    public void setRightUnit(String unit, int color) {
+        rightUnit.setText(unit);
         rightUnit.setTextColor(color);
     }
 
@@ -565,14 +565,14 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
                 // 15 points and a range of 10 give a scan over indices 4..14. With isAdd the start
                 // moves to 5, because the outgoing point is still in the list and the new point is
                 // not yet added.
-                int size = dataSet.getEntryCount() - XRangeMaximum - 1;
+                int start = dataSet.getEntryCount() - XRangeMaximum - 1;
                 if (isAdd) {
-                    size++;
+                    start++;
                 }
-                if (size < 0) {
-                    size = 0;
+                if (start < 0) {
+                    start = 0;
                 }
-                for (int i = size; i < list.size(); i++) {
+                for (int i = start; i < list.size(); i++) {
                     if (entry == null) {
                         entry = list.get(i);
                     } else {
@@ -608,14 +608,14 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
             LineDataSet dataSet = localSets.get(key);
             if (dataSet.getAxisDependency() == axisDependency && dataSet.isVisible()) {
                 List<Entry> list = dataSet.getValues();
-                int size = dataSet.getEntryCount() - XRangeMaximum - 1;
+                int start = dataSet.getEntryCount() - XRangeMaximum - 1;
                 if (isAdd) {
-                    size++;
+                    start++;
                 }
-                if (size < 0) {
-                    size = 0;
+                if (start < 0) {
+                    start = 0;
                 }
-                for (int i = size; i < list.size(); i++) {
+                for (int i = start; i < list.size(); i++) {
                     if (entry == null) {
                         entry = list.get(i);
                     } else {
@@ -793,15 +793,15 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
     private List<LineBean> getListBeanUnit(CEMLineChartEnum chartEnum, int position) {
         if (chartEnum == CEMLineChartEnum.Left) {
             Set<String> set = leftBeanList.keySet();
-            String[] str = set.toArray(new String[set.size()]);
+            String[] units = set.toArray(new String[set.size()]);
             // Same key-order rule as initUnit: position indexes a fresh copy of the key set, so
             // the map must not change after initSpinner.
-            List<LineBean> listBeans = leftBeanList.get(str[position]);
+            List<LineBean> listBeans = leftBeanList.get(units[position]);
             return listBeans;
         } else if (chartEnum == CEMLineChartEnum.Right) {
             Set<String> set = rightBeanList.keySet();
-            String[] str = set.toArray(new String[set.size()]);
-            List<LineBean> listBeans = rightBeanList.get(str[position]);
+            String[] units = set.toArray(new String[set.size()]);
+            List<LineBean> listBeans = rightBeanList.get(units[position]);
             return listBeans;
         }
         return null;
@@ -843,7 +843,7 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View arg1, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Log.e("onItemSelected", (parent.getId() == leftSpinner.getId()) + "   position" + position);
         // Any spinner other than the left one is treated as the right one.
         if (parent.getId() == leftSpinner.getId()) {
@@ -873,7 +873,7 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 
     /**
@@ -889,7 +889,7 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
                         .get(showLineBeanLeft.get(i).keyName);
                 if (set != null) {
                     left_show
-                            .addView(createRadioBtn(showLineBeanLeft.get(i)));
+                            .addView(createCheckBox(showLineBeanLeft.get(i)));
                 }
             }
 
@@ -899,23 +899,23 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
                         .get(showLineBeanRight.get(i).keyName);
                 if (set != null) {
                     right_show
-                            .addView(createRadioBtn(showLineBeanRight.get(i)));
+                            .addView(createCheckBox(showLineBeanRight.get(i)));
                 }
             }
         }
     }
 
-    private CheckBox createRadioBtn(LineBean lineBean) {
-        CheckBox radioButton = new CheckBox(getContext());
-        radioButton.setText(lineBean.getLineName());
-        radioButton.setTextColor(lineBean.getColor());
-        radioButton.setTag(lineBean);
+    private CheckBox createCheckBox(LineBean lineBean) {
+        CheckBox checkBox = new CheckBox(getContext());
+        checkBox.setText(lineBean.getLineName());
+        checkBox.setTextColor(lineBean.getColor());
+        checkBox.setTag(lineBean);
         // Checked before the listener is attached, so building the box does not fire
         // onCheckedChanged.
-        radioButton.setChecked(true);
-        radioButton.setOnCheckedChangeListener(this);
-        radioButton.setPadding(0, 0, 10, 0);
-        return radioButton;
+        checkBox.setChecked(true);
+        checkBox.setOnCheckedChangeListener(this);
+        checkBox.setPadding(0, 0, 10, 0);
+        return checkBox;
     }
 
     @Override

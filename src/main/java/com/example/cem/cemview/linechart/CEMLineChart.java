@@ -163,11 +163,11 @@ public class CEMLineChart extends CEMBaseLineChart {
     /**
      * 设置x轴的格式化方式，时间或数字
      *
-     * @param e 枚举类型
+     * @param xFormat 枚举类型
      */
-    public void setChartEnum(CEMLineChartEnum e) {
-        chartEnum = e;
-        // e must not be null, because a switch on a null enum throws NullPointerException.
+    public void setChartEnum(CEMLineChartEnum xFormat) {
+        chartEnum = xFormat;
+        // xFormat must not be null, because a switch on a null enum throws NullPointerException.
         switch (chartEnum) {
             case FormatterDate:
                 setXToDate();
@@ -253,10 +253,10 @@ public class CEMLineChart extends CEMBaseLineChart {
      * 获取格式化的时间
      *
      * @param value          点的位置索引
-     * @param cemBaseLineChart LineChart
+     * @param lineChart        LineChart
      * @return 返回String的格式时间
      */
-    private String getFormattedDate(float value, LineChart cemBaseLineChart) {
+    private String getFormattedDate(float value, LineChart lineChart) {
         // A new formatter is made on every call, so no SimpleDateFormat instance is shared. Its
         // single space lets CustomXAxisRenderer put the date and the time on separate lines.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -266,7 +266,7 @@ public class CEMLineChart extends CEMBaseLineChart {
                 // one point per call), with integer division. For example, 10,000 ms and 5 entries
                 // give 2,000 ms per index, so value 3 shows start + 6,000 ms. Any exception, such
                 // as a zero entry count, yields "".
-                long datePoints = (endDate.getTime() - startDate.getTime()) / cemBaseLineChart.getLineData().getDataSets().get(0).getEntryCount();
+                long datePoints = (endDate.getTime() - startDate.getTime()) / lineChart.getLineData().getDataSets().get(0).getEntryCount();
                 long lastTime = startDate.getTime() + (long) (value * datePoints);
                 Date date = new Date(lastTime);
                 return simpleDateFormat.format(date);
