@@ -162,26 +162,26 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
         Log.e("initAdapterDate", "" + calendar.getTime().getMonth());
         List<ClendarInfo> list = adapter.getDatas();
         list.clear();
-        Calendar cn = (Calendar) calendar.clone();
-        cn.set(Calendar.DAY_OF_MONTH, 1);
-        cn.add(Calendar.DAY_OF_MONTH, -(cn.get(Calendar.DAY_OF_WEEK) - 1));
+        Calendar cellCalendar = (Calendar) calendar.clone();
+        cellCalendar.set(Calendar.DAY_OF_MONTH, 1);
+        cellCalendar.add(Calendar.DAY_OF_MONTH, -(cellCalendar.get(Calendar.DAY_OF_WEEK) - 1));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         boolean isNeedData = dataMap.size() > 0 ? true : false;
         for (int i = 0; i < 42; i++
                 ) {
-            Date now2 = cn.getTime();
+            Date cellDate = cellCalendar.getTime();
             ClendarInfo info = new ClendarInfo();
             // The key is built from year, month and day only, in the same yyyy-MM-dd form that
             // DatePopWindow.addNote uses, so notes match regardless of time of day.
-            String formatDate = simpleDateFormat.format(new Date(now2.getYear(), now2.getMonth(), now2.getDate()));
+            String formatDate = simpleDateFormat.format(new Date(cellDate.getYear(), cellDate.getMonth(), cellDate.getDate()));
             if (isNeedData && dataMap.containsKey(formatDate)) {
                 NoteBean noteBean = dataMap.get(formatDate);
                 if (noteBean != null)
                     info.setDoThing(noteBean);
             }
-            info.setDate(now2);
+            info.setDate(cellDate);
             list.add(info);
-            cn.add(Calendar.DAY_OF_MONTH, 1);
+            cellCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         // convert compares each cell's month with this Calendar to grey out days from the
         // neighbouring months.
@@ -214,22 +214,22 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_calendar_next) {
+        int viewId = v.getId();
+        if (viewId == R.id.btn_calendar_next) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        } else if (i == R.id.btn_calendar_pre) {
+        } else if (viewId == R.id.btn_calendar_pre) {
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
         }
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+    public void onItemClick(ViewGroup parent, View view, Object item, int position) {
         if (callBackListener != null)
-            callBackListener.callBack(o, position);
+            callBackListener.callBack(item, position);
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
         return false;
     }
 
@@ -272,7 +272,7 @@ public class ClendarView extends FrameLayout implements View.OnClickListener, On
     }
 
     interface CallBackListener {
-        void callBack(Object o, int position);
+        void callBack(Object item, int position);
     }
 
     /**

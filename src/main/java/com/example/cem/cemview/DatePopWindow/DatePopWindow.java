@@ -40,7 +40,7 @@ public class DatePopWindow extends PopupWindow implements ClendarView.CallBackLi
         clendarView.addDataMap(format.format(date),new NoteBean(isAlarm,note,itemBack));
     }
     public interface onItemClickListenner{
-        void onItemClick(Object o,int position);
+        void onItemClick(Object item,int position);
     }
 
     public void setOnItemClickListenner(DatePopWindow.onItemClickListenner onItemClickListenner) {
@@ -72,9 +72,9 @@ public class DatePopWindow extends PopupWindow implements ClendarView.CallBackLi
     }
 
         @Override
-    public void callBack(Object o, int position) {
+    public void callBack(Object item, int position) {
         if (onItemClickListenner != null) {
-            onItemClickListenner.onItemClick(o, position);
+            onItemClickListenner.onItemClick(item, position);
         }
     }
 }
