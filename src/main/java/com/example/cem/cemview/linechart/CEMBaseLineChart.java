@@ -195,8 +195,7 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
 
         // An empty LineData must exist before createNewLine, which adds sets to
         // lineChart.getData().
-        LineData data = new LineData();
-        lineChart.setData(data);
+        lineChart.setData(new LineData());
 
         setBackgroudColor(Color.WHITE);
 
@@ -310,15 +309,13 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
             // The array is rebuilt from the map's key set each time and indexed by spinner
             // position. This matches the adapter only while the map is not changed after
             // initSpinner.
-            String uint = array[index];
-            setLeftUnit(uint, leftUnitColor);
+            setLeftUnit(array[index], leftUnitColor);
         }
         if (rightBeanList != null && rightBeanList.size() > 0) {
             int index = rightSpinner.getSelectedItemPosition();
             Set<String> rightSet = rightBeanList.keySet();
             String[] array = rightSet.toArray(new String[rightSet.size()]);
-            String uint = array[index];
-            setRightUnit(uint, rightUnitColor);
+            setRightUnit(array[index], rightUnitColor);
         }
     }
 
@@ -488,8 +485,7 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
         leftMin = null;
         rightMax = null;
         rightMin = null;
-        LineData data = new LineData();
-        lineChart.setData(data);
+        lineChart.setData(new LineData());
         initLine();
 
     }
@@ -796,13 +792,11 @@ public class CEMBaseLineChart extends FrameLayout implements AdapterView.OnItemS
             String[] units = set.toArray(new String[set.size()]);
             // Same key-order rule as initUnit: position indexes a fresh copy of the key set, so
             // the map must not change after initSpinner.
-            List<LineBean> listBeans = leftBeanList.get(units[position]);
-            return listBeans;
+            return leftBeanList.get(units[position]);
         } else if (chartEnum == CEMLineChartEnum.Right) {
             Set<String> set = rightBeanList.keySet();
             String[] units = set.toArray(new String[set.size()]);
-            List<LineBean> listBeans = rightBeanList.get(units[position]);
-            return listBeans;
+            return rightBeanList.get(units[position]);
         }
         return null;
     }

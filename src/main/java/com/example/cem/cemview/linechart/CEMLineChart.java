@@ -454,10 +454,9 @@ public class CEMLineChart extends CEMBaseLineChart {
 
         @Override
         protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
-            String customFormatLabel = formattedLabel;
             // Each space-separated part is drawn one text size lower. A date label becomes two
             // lines, while number labels have no space and stay on one line.
-            String date[] = customFormatLabel.split(" ");
+            String date[] = formattedLabel.split(" ");
             for (int i = 0; i < date.length; i++) {
                 float lineHeight = i * mAxisLabelPaint.getTextSize();
                 Utils.drawXAxisValue(c, date[i], x, y + lineHeight, mAxisLabelPaint, anchor, angleDegrees);
