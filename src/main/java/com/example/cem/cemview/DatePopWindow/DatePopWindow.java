@@ -1,6 +1,7 @@
 package com.example.cem.cemview.DatePopWindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +54,7 @@ public class DatePopWindow extends PopupWindow implements ClendarView.CallBackLi
         setHeight(FrameLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);//获取焦点
         // Fully transparent background, so only the calendar content is visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw);//背景
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//背景
     }
 
     public void setCurrentDate(Date date) {
