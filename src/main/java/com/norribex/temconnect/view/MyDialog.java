@@ -302,27 +302,27 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
         return this;
     }
 
-    public MyDialog setSubTitile(String subTitdle) {
-        this.subTitle = subTitdle;
+    public MyDialog setSubTitile(String subTitle) {
+        this.subTitle = subTitle;
         if (tv_subTitle != null) tv_subTitle.setText(subTitle);
         return this;
     }
 
-    public MyDialog setEdit1Text(String subTitdle) {
-        this.editText1 = subTitdle;
+    public MyDialog setEdit1Text(String text) {
+        this.editText1 = text;
         if (editDialogEdit != null) editDialogEdit.setText(editText1);
         return this;
     }
 
-    public MyDialog setEdit2Text(String subTitdle) {
-        this.editText2 = subTitdle;
+    public MyDialog setEdit2Text(String text) {
+        this.editText2 = text;
         if (editDialog_TWO != null) editDialog_TWO.setText(editText2);
         return this;
     }
 
-    public MyDialog setSubTitleScend(String subTitdle) {
-        this.subTitle2 = subTitdle;
-        if (tv_subtitle2 != null) tv_subtitle2.setText(subTitdle);
+    public MyDialog setSubTitleScend(String subTitle2) {
+        this.subTitle2 = subTitle2;
+        if (tv_subtitle2 != null) tv_subtitle2.setText(subTitle2);
         return this;
     }
 
@@ -374,15 +374,15 @@ public class MyDialog extends Dialog implements View.OnClickListener, CompoundBu
         return this;
     }
 
-    public MyDialog setUserNameText(String editText) {
-        this.userName = editText;
-        if (user_name != null) user_name.setText(editText);
+    public MyDialog setUserNameText(String userName) {
+        this.userName = userName;
+        if (user_name != null) user_name.setText(userName);
         return this;
     }
 
-    public MyDialog setUserAccount(String editText) {
-        this.userAccount = editText;
-        if (user_account != null) user_account.setText(editText);
+    public MyDialog setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+        if (user_account != null) user_account.setText(userAccount);
         return this;
     }
 
