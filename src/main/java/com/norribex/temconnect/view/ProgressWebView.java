@@ -119,7 +119,7 @@ public class ProgressWebView extends WebView {
     }
 
     public void setProgressCallback(ProgressCallBack progressCallback) {
-        this.progressCallback = progressCallback == null ? null : progressCallback;
+        this.progressCallback = progressCallback;
     }
 
     public class WebChromeClient extends android.webkit.WebChromeClient {
