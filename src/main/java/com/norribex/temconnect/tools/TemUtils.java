@@ -46,10 +46,10 @@ public class TemUtils {
     public static boolean isValidEmail(String str) {
         // matches() requires the whole string to fit. The domain needs at least one dot, so "a@b"
         // is rejected.
-        String RegMobile = "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?";
+        String RegEmail = "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?";
 
 
-        return Pattern.compile(RegMobile).matcher(str).matches();
+        return Pattern.compile(RegEmail).matcher(str).matches();
     }
 
     public static String getTimeZone() {
@@ -165,12 +165,12 @@ public class TemUtils {
         return Double.valueOf(flotToStringTwo((target * 1.8) + 32, 1));
     }
 
-    protected static String flotToStringTwo(Double obj, int setScale) {
+    protected static String flotToStringTwo(Double value, int setScale) {
         String valueStr = "";
-        if (obj != null) {
+        if (value != null) {
             // new BigDecimal(double) takes the exact binary value, so half-up rounding acts on
             // that value rather than on the decimal literal.
-            float f = new BigDecimal(obj).setScale(setScale, BigDecimal.ROUND_HALF_UP).floatValue();
+            float f = new BigDecimal(value).setScale(setScale, BigDecimal.ROUND_HALF_UP).floatValue();
 
             // 对前一步的小数位数进行格式化（不足位数则自动补零）
             String format = String.format("%%.%sf", setScale);
@@ -195,10 +195,10 @@ public class TemUtils {
         return Float.valueOf(tem);
     }
 
-    protected static String flotToStringTwo(Float obj, int setScale) {
+    protected static String flotToStringTwo(Float value, int setScale) {
         String valueStr = "";
-        if (obj != null) {
-            float f = new BigDecimal(obj).setScale(setScale, BigDecimal.ROUND_HALF_UP).floatValue();
+        if (value != null) {
+            float f = new BigDecimal(value).setScale(setScale, BigDecimal.ROUND_HALF_UP).floatValue();
 
             // 对前一步的小数位数进行格式化（不足位数则自动补零）
             String format = String.format("%%.%sf", setScale);
