@@ -185,14 +185,12 @@ public class TemUtils {
     public static float fToC(float target) {
         // The expression is a double because 1.8 is, so the Double overload of flotToStringTwo
         // handles it.
-        String tem = flotToStringTwo((target - 32) / 1.8, 1);
-        return Float.valueOf(tem);
+        return Float.valueOf(flotToStringTwo((target - 32) / 1.8, 1));
     }
 
     public static double cToF(float target) {
-        String tem = flotToStringTwo((target * 1.8) + 32, 1);
         // Parsed as a float and widened to double, so the result carries float precision.
-        return Float.valueOf(tem);
+        return Float.valueOf(flotToStringTwo((target * 1.8) + 32, 1));
     }
 
     protected static String flotToStringTwo(Float value, int setScale) {
