@@ -232,11 +232,11 @@ public class SortListUtil {
     /**
      * 多方法排序
      */
-    public static List<?> sortByMethod(List<?> list, final String[] method, final String[] sorts) {
-        // Same last-to-first stable passes as the field version, so method[0] is the primary key.
-        if (null != method && method.length > 0) {
-            for (int i = method.length - 1; i >= 0; i--) {
-                final String field = method[i];
+    public static List<?> sortByMethod(List<?> list, final String[] methods, final String[] sorts) {
+        // Same last-to-first stable passes as the field version, so methods[0] is the primary key.
+        if (null != methods && methods.length > 0) {
+            for (int i = methods.length - 1; i >= 0; i--) {
+                final String method = methods[i];
                 String tmps = ASC;
                 if (null != sorts && sorts.length > i && null != sorts[i]) {
                     tmps = sorts[i];
@@ -249,7 +249,7 @@ public class SortListUtil {
                         try {
                             // The method is looked up again for every comparison, on the first
                             // element's class.
-                            Method m1 = (arg0.getClass()).getMethod(field);
+                            Method m1 = (arg0.getClass()).getMethod(method);
                             m1.setAccessible(true);
 
                             Class type = m1.getReturnType();
