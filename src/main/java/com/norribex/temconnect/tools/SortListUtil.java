@@ -172,14 +172,14 @@ public class SortListUtil {
                 try {
                     // getMethod finds only public methods, inherited ones included, and here only
                     // with no parameters.
-                    Method m1 = (arg0.getClass()).getMethod(method);
-                    m1.setAccessible(true);
+                    Method getter = (arg0.getClass()).getMethod(method);
+                    getter.setAccessible(true);
                     // invoke boxes primitive return values, which is why the int, double, long and
                     // float branches can cast to the wrapper types.
-                    Object o1 = m1.invoke(arg0);
-                    Object o2 = m1.invoke(arg1);
+                    Object o1 = getter.invoke(arg0);
+                    Object o2 = getter.invoke(arg1);
 
-                    Class type = m1.getReturnType();
+                    Class type = getter.getReturnType();
                     // A null value sorts below every other value.
                     if (o1 == null || o2 == null) {
                         retVal = (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1);
@@ -249,40 +249,40 @@ public class SortListUtil {
                         try {
                             // The method is looked up again for every comparison, on the first
                             // element's class.
-                            Method m1 = (arg0.getClass()).getMethod(method);
-                            m1.setAccessible(true);
+                            Method getter = (arg0.getClass()).getMethod(method);
+                            getter.setAccessible(true);
 
-                            Class type = m1.getReturnType();
-                            Object value0 = m1.invoke(arg0), value1 = m1.invoke(arg1);
+                            Class type = getter.getReturnType();
+                            Object value0 = getter.invoke(arg0), value1 = getter.invoke(arg1);
                             if (value0 == null || value1 == null) {
                                 retVal = (value0 == null ? 0 : 1) - (value1 == null ? 0 : 1);
                             } else if (type == int.class) {
-                                Integer p1 = (Integer) m1.invoke(arg0);
-                                Integer p2 = (Integer) m1.invoke(arg1);
+                                Integer p1 = (Integer) getter.invoke(arg0);
+                                Integer p2 = (Integer) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == double.class) {
-                                Double p1 = (Double) m1.invoke(arg0);
-                                Double p2 = (Double) m1.invoke(arg1);
+                                Double p1 = (Double) getter.invoke(arg0);
+                                Double p2 = (Double) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == long.class) {
-                                Long p1 = (Long) m1.invoke(arg0);
-                                Long p2 = (Long) m1.invoke(arg1);
+                                Long p1 = (Long) getter.invoke(arg0);
+                                Long p2 = (Long) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == float.class) {
-                                Float p1 = (Float) m1.invoke(arg0);
-                                Float p2 = (Float) m1.invoke(arg1);
+                                Float p1 = (Float) getter.invoke(arg0);
+                                Float p2 = (Float) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == Date.class) {
-                                Date p1 = (Date) m1.invoke(arg0);
-                                Date p2 = (Date) m1.invoke(arg1);
+                                Date p1 = (Date) getter.invoke(arg0);
+                                Date p2 = (Date) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {
-                                Comparable p1 = (Comparable) m1.invoke(arg0);
-                                Comparable p2 = (Comparable) m1.invoke(arg1);
+                                Comparable p1 = (Comparable) getter.invoke(arg0);
+                                Comparable p2 = (Comparable) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else {
-                                String p1 = String.valueOf(m1.invoke(arg0));
-                                String p2 = String.valueOf(m1.invoke(arg1));
+                                String p1 = String.valueOf(getter.invoke(arg0));
+                                String p2 = String.valueOf(getter.invoke(arg1));
                                 retVal = p1.compareTo(p2);
                             }
                         } catch (NoSuchMethodException e) {
