@@ -102,13 +102,13 @@ public class SortListUtil {
             // primary key. Running this loop forwards would make the last field primary.
             for (int i = fields.length - 1; i >= 0; i--) {
                 final String field = fields[i];
-                String tmps = ASC;
+                String direction = ASC;
                 // A null direction array, one too short, or a null entry means ascending for that
                 // field.
                 if (null != sorts && sorts.length > i && null != sorts[i]) {
-                    tmps = sorts[i];
+                    direction = sorts[i];
                 }
-                final String sort = tmps;
+                final String sort = direction;
                 // Same per-type comparison as the single-field sort, rebuilt for each key.
                 Collections.sort(list, new Comparator() {
                     public int compare(Object arg0, Object arg1) {
@@ -237,11 +237,11 @@ public class SortListUtil {
         if (null != methods && methods.length > 0) {
             for (int i = methods.length - 1; i >= 0; i--) {
                 final String method = methods[i];
-                String tmps = ASC;
+                String direction = ASC;
                 if (null != sorts && sorts.length > i && null != sorts[i]) {
-                    tmps = sorts[i];
+                    direction = sorts[i];
                 }
-                final String sort = tmps;
+                final String sort = direction;
                 Collections.sort(list, new Comparator() {
                     @SuppressWarnings("unchecked")
                     public int compare(Object arg0, Object arg1) {
