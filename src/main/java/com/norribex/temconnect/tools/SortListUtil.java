@@ -314,8 +314,7 @@ public class SortListUtil {
         // Primitive types and Object end with false, since they have no interfaces and a null
         // superclass.
         Class<?>[] interfaces = cls.getInterfaces();
-        boolean bool;
-        bool = false;
+        boolean bool = false;
         for (Class<?> curClass : interfaces) {
             bool = (curClass == interfaceClass) ? true : isImplementsOf(curClass, interfaceClass);    //如果实现了接口，返回true，否则继续遍历
             if (bool) {
