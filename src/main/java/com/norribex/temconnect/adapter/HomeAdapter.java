@@ -160,7 +160,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // On 8816 cards, tapping the row does nothing while the total is zero. The
-                    // icon tap at 126 and the 321 row tap at 194 have no such check.
+                    // icon tap and the 321 row tap have no such check.
                     if (itemClickListener != null && totle > 0) {
                         itemClickListener.onItemClick(bean);
                     }
