@@ -43,7 +43,7 @@ public class CheckedAdapter extends RecyclerView.Adapter<CheckedAdapter.CheckBox
 
     @NonNull
     @Override
-    public CheckBoxViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CheckBoxViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new CheckBoxViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_checked,null));
     }
 

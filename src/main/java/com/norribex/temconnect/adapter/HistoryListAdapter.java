@@ -63,7 +63,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
     @NonNull
     @Override
-    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_measure,viewGroup,false));
     }
 
@@ -74,9 +74,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ListViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull final ListViewHolder viewHolder, int position) {
 
-        final TemDataBean measureInfoBean = list.get(i);
+        final TemDataBean measureInfoBean = list.get(position);
         // The stored temperature must parse as a float. It is kept in Fahrenheit and converted
         // only when the global unit is Celsius.
         float temp = Float.valueOf(measureInfoBean.getTemperature());
