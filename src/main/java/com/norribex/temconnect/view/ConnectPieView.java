@@ -97,8 +97,8 @@ public class ConnectPieView extends FrameLayout{
             textView.setTextColor(getResources().getColor(R.color.home_blue));
             legend.addView(textView);
             // addView has already given the TextView LinearLayout params, so this cast holds.
-            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-            params1.setMargins(10,0,20,0);
+            LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+            textParams.setMargins(10,0,20,0);
         }
     }
 }
