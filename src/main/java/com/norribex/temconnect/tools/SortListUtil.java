@@ -102,13 +102,13 @@ public class SortListUtil {
             // primary key. Running this loop forwards would make the last field primary.
             for (int i = fields.length - 1; i >= 0; i--) {
                 final String field = fields[i];
-                String tmps = ASC;
+                String direction = ASC;
                 // A null direction array, one too short, or a null entry means ascending for that
                 // field.
                 if (null != sorts && sorts.length > i && null != sorts[i]) {
-                    tmps = sorts[i];
+                    direction = sorts[i];
                 }
-                final String sort = tmps;
+                final String sort = direction;
                 // Same per-type comparison as the single-field sort, rebuilt for each key.
                 Collections.sort(list, new Comparator() {
                     public int compare(Object arg0, Object arg1) {
@@ -172,14 +172,14 @@ public class SortListUtil {
                 try {
                     // getMethod finds only public methods, inherited ones included, and here only
                     // with no parameters.
-                    Method m1 = (arg0.getClass()).getMethod(method);
-                    m1.setAccessible(true);
+                    Method getter = (arg0.getClass()).getMethod(method);
+                    getter.setAccessible(true);
                     // invoke boxes primitive return values, which is why the int, double, long and
                     // float branches can cast to the wrapper types.
-                    Object o1 = m1.invoke(arg0);
-                    Object o2 = m1.invoke(arg1);
+                    Object o1 = getter.invoke(arg0);
+                    Object o2 = getter.invoke(arg1);
 
-                    Class type = m1.getReturnType();
+                    Class type = getter.getReturnType();
                     // A null value sorts below every other value.
                     if (o1 == null || o2 == null) {
                         retVal = (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1);
@@ -232,16 +232,16 @@ public class SortListUtil {
     /**
      * 多方法排序
      */
-    public static List<?> sortByMethod(List<?> list, final String[] method, final String[] sorts) {
-        // Same last-to-first stable passes as the field version, so method[0] is the primary key.
-        if (null != method && method.length > 0) {
-            for (int i = method.length - 1; i >= 0; i--) {
-                final String field = method[i];
-                String tmps = ASC;
+    public static List<?> sortByMethod(List<?> list, final String[] methods, final String[] sorts) {
+        // Same last-to-first stable passes as the field version, so methods[0] is the primary key.
+        if (null != methods && methods.length > 0) {
+            for (int i = methods.length - 1; i >= 0; i--) {
+                final String method = methods[i];
+                String direction = ASC;
                 if (null != sorts && sorts.length > i && null != sorts[i]) {
-                    tmps = sorts[i];
+                    direction = sorts[i];
                 }
-                final String sort = tmps;
+                final String sort = direction;
                 Collections.sort(list, new Comparator() {
                     @SuppressWarnings("unchecked")
                     public int compare(Object arg0, Object arg1) {
@@ -249,40 +249,40 @@ public class SortListUtil {
                         try {
                             // The method is looked up again for every comparison, on the first
                             // element's class.
-                            Method m1 = (arg0.getClass()).getMethod(field);
-                            m1.setAccessible(true);
+                            Method getter = (arg0.getClass()).getMethod(method);
+                            getter.setAccessible(true);
 
-                            Class type = m1.getReturnType();
-                            Object value0 = m1.invoke(arg0), value1 = m1.invoke(arg1);
+                            Class type = getter.getReturnType();
+                            Object value0 = getter.invoke(arg0), value1 = getter.invoke(arg1);
                             if (value0 == null || value1 == null) {
                                 retVal = (value0 == null ? 0 : 1) - (value1 == null ? 0 : 1);
                             } else if (type == int.class) {
-                                Integer p1 = (Integer) m1.invoke(arg0);
-                                Integer p2 = (Integer) m1.invoke(arg1);
+                                Integer p1 = (Integer) getter.invoke(arg0);
+                                Integer p2 = (Integer) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == double.class) {
-                                Double p1 = (Double) m1.invoke(arg0);
-                                Double p2 = (Double) m1.invoke(arg1);
+                                Double p1 = (Double) getter.invoke(arg0);
+                                Double p2 = (Double) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == long.class) {
-                                Long p1 = (Long) m1.invoke(arg0);
-                                Long p2 = (Long) m1.invoke(arg1);
+                                Long p1 = (Long) getter.invoke(arg0);
+                                Long p2 = (Long) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == float.class) {
-                                Float p1 = (Float) m1.invoke(arg0);
-                                Float p2 = (Float) m1.invoke(arg1);
+                                Float p1 = (Float) getter.invoke(arg0);
+                                Float p2 = (Float) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type == Date.class) {
-                                Date p1 = (Date) m1.invoke(arg0);
-                                Date p2 = (Date) m1.invoke(arg1);
+                                Date p1 = (Date) getter.invoke(arg0);
+                                Date p2 = (Date) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else if (type.isPrimitive() || isImplementsOf(type, Comparable.class)) {
-                                Comparable p1 = (Comparable) m1.invoke(arg0);
-                                Comparable p2 = (Comparable) m1.invoke(arg1);
+                                Comparable p1 = (Comparable) getter.invoke(arg0);
+                                Comparable p2 = (Comparable) getter.invoke(arg1);
                                 retVal = p1.compareTo(p2);
                             } else {
-                                String p1 = String.valueOf(m1.invoke(arg0));
-                                String p2 = String.valueOf(m1.invoke(arg1));
+                                String p1 = String.valueOf(getter.invoke(arg0));
+                                String p2 = String.valueOf(getter.invoke(arg1));
                                 retVal = p1.compareTo(p2);
                             }
                         } catch (NoSuchMethodException e) {
@@ -314,8 +314,7 @@ public class SortListUtil {
         // Primitive types and Object end with false, since they have no interfaces and a null
         // superclass.
         Class<?>[] interfaces = cls.getInterfaces();
-        boolean bool;
-        bool = false;
+        boolean bool = false;
         for (Class<?> curClass : interfaces) {
             bool = (curClass == interfaceClass) ? true : isImplementsOf(curClass, interfaceClass);    //如果实现了接口，返回true，否则继续遍历
             if (bool) {
