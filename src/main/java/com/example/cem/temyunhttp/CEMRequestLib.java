@@ -498,16 +498,16 @@ public class CEMRequestLib {
     /**
      * 最近的数据
      *
-     * @param page  页数
-     * @param size  每页数量
-     * @param begin 开始时间
-     * @param end   结束时间
-     * @param types 数据类型
+     * @param pageNum  页数
+     * @param pageSize 每页数量
+     * @param time     统计时长（分钟）
+     * @param timeZone 时区
+     * @param version  版本
      */
-    public void latest_datas(int page, int size, long begin, String end, String types) {
-        // begin is a long and end is a String. Both are forwarded as given, and this class does no
+    public void latest_datas(int pageNum, int pageSize, long time, String timeZone, String version) {
+        // time is a long and timeZone is a String. Both are forwarded as given, and this class does no
         // conversion or range check on either.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas(access_token, page, size, begin, end, types)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas(access_token, pageNum, pageSize, time, timeZone, version)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<NewDataBean>() {
@@ -530,15 +530,15 @@ public class CEMRequestLib {
     /**
      * 最近的数据
      *
-     * @param page  页数
-     * @param size  每页数量
-     * @param begin 开始时间
-     * @param end   结束时间
+     * @param pageNum  页数
+     * @param pageSize 每页数量
+     * @param time     统计时长（分钟）
+     * @param timeZone 时区
      */
-    public void latest_datas_dt270gt(int page, int size, long begin, String end) {
-        // Same paging arguments as latest_datas but without types. The payload is NewDT270Data,
+    public void latest_datas_dt270gt(int pageNum, int pageSize, long time, String timeZone) {
+        // Same paging arguments as latest_datas but without version. The payload is NewDT270Data,
         // tagged LatestDatas_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt270gt(access_token, page, size, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt270gt(access_token, pageNum, pageSize, time, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<NewDT270Data>() {
