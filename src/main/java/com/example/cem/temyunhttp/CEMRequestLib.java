@@ -563,15 +563,14 @@ public class CEMRequestLib {
      * 历史数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param time     日期天数
-     * @param begin    开始时间（yyyy/M/d）
-     * @param end      结束时间（yyyy/M/d）
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
+     * @param version  版本
      */
-    public void curve_datas(String deviceId, String type, long time, String begin, String end) {
-        // Dates are forwarded as given. The yyyy/M/d format in the doc comment is not checked
-        // here.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas(access_token, deviceId, type, time, begin, end)
+    public void curve_datas(String deviceId, String date, long syncTime, String timeZone, String version) {
+        // The date is forwarded as given. Its format is not checked here.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas(access_token, deviceId, date, syncTime, timeZone, version)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DatasHistoryBean>() {
@@ -595,13 +594,13 @@ public class CEMRequestLib {
      * 历史数据分小时和天
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param timeType 时间类型
-     * @param date     日期天数
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
      */
-    public void curve_datas_dt270gt(String deviceId, String type, long timeType, String date) {
+    public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
         // The payload is DT270HistoryData, tagged CurveDatas_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270gt(access_token, deviceId, type, timeType, date)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270gt(access_token, deviceId, date, syncTime, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270HistoryData>() {
@@ -624,15 +623,15 @@ public class CEMRequestLib {
     /**
      * DT270KT历史数据查询
      *
-     * @param deviceId     设备序列号
-     * @param realDataType 请求类型(1:小时,2:天,3:月,4:年)
-     * @param timeType     查询类型(1:最大值,2:最小值,3:平均值,4:全部)
-     * @param date         日期字符串(yyyy/MM/dd)
+     * @param deviceId 设备序列号
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
      */
-    public void curve_datas_dt270kt(String deviceId, String realDataType, long timeType, String date) {
-        // realDataType and timeType are forwarded without checking them against the codes listed
-        // in the doc comment. An out-of-range value goes to the server unchanged.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270kt(access_token, deviceId, realDataType, timeType, date)
+    public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
+        // date and syncTime are forwarded without a check. An out-of-range value goes to the
+        // server unchanged.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270kt(access_token, deviceId, date, syncTime, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270KTHistoryData>() {
