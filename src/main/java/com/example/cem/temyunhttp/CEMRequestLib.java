@@ -655,46 +655,14 @@ public class CEMRequestLib {
      * 导出数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param time     日期天数
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void export_data(String deviceId, String type, String time) {
+    public void export_data(String deviceId, String date, String timeZone) {
         // Calls the same service method as the six-argument overload, with fixed values in its
-        // slots. begin is "", time goes in the end slot, "v2.4" goes in the fileName slot and 1 in
-        // the precision slot. Both overloads report ExportData.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, type, "", time, "v2.4", 1)
-                .subscribeOn(Schedulers.computation())
-                .observeOn(defaultSchedulers)
-                .subscribe(new BaseObserver<String>() {
-                    @Override
-                    public void onSuccess(String s) {
-                        if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, ErrorApi error) {
-                        if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, error, null));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 导出数据
-     *
-     * @param deviceId  设备序列号
-     * @param type      请求类型
-     * @param begin     开始时间
-     * @param end       结束时间
-     * @param fileName  文件名称
-     * @param precision 精确度
-     */
-    public void export_data(String deviceId, String type, String begin, String end, String fileName, int precision) {
-        // The payload is a String, tagged ExportData, the same tag as the three-argument overload.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, type, begin, end, fileName, precision)
+        // slots: language is "", version is "v2.4" and tempType is 1. Both overloads report
+        // ExportData.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, date, "", timeZone, "v2.4", 1)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
@@ -718,15 +686,47 @@ public class CEMRequestLib {
      * 导出数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param begin    开始时间
-     * @param end      结束时间
-     * @param scale    时间刻度
+     * @param date     日期
+     * @param language 语言 en-英文 zh-中文
+     * @param timeZone 时区
+     * @param version  版本
+     * @param tempType 返回数据的温度类型
      */
-    public void export_data_dt270gt(String deviceId, String type, String begin, String end, int scale) {
-        // scale is forwarded as an int without a range check. The result is tagged
+    public void export_data(String deviceId, String date, String language, String timeZone, String version, int tempType) {
+        // The payload is a String, tagged ExportData, the same tag as the three-argument overload.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, date, language, timeZone, version, tempType)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(defaultSchedulers)
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onSuccess(String s) {
+                        if (requestListener != null) {
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, ErrorApi error) {
+                        if (requestListener != null) {
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, error, null));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 导出数据
+     *
+     * @param deviceId 设备序列号
+     * @param date     日期
+     * @param language 语言 en-英文 zh-中文
+     * @param timeZone 时区
+     * @param tempType 返回数据的温度类型
+     */
+    public void export_data_dt270gt(String deviceId, String date, String language, String timeZone, int tempType) {
+        // tempType is forwarded as an int without a range check. The result is tagged
         // ExportData_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(access_token, deviceId, type, begin, end, scale)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(access_token, deviceId, date, language, timeZone, tempType)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
