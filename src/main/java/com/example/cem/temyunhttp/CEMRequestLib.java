@@ -750,12 +750,12 @@ public class CEMRequestLib {
      * 数据时间
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param month    月份
+     * @param date     月份
+     * @param timeZone 时区
      */
-    public void days(String deviceId, String type, String month) {
+    public void days(String deviceId, String date, String timeZone) {
         // The payload is a List of Strings, tagged Days.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days(access_token, deviceId, type, month)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
@@ -779,12 +779,12 @@ public class CEMRequestLib {
      * 数据时间
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param month    月份
+     * @param date     月份
+     * @param timeZone 时区
      */
-    public void days_dt270gt(String deviceId, String type, String month) {
+    public void days_dt270gt(String deviceId, String date, String timeZone) {
         // Same shape as days but tagged Days_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt270gt(access_token, deviceId, type, month)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt270gt(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
@@ -1122,12 +1122,12 @@ public class CEMRequestLib {
      * DT270GT的告警数据
      *
      * @param deviceId 设备序列号
-     * @param begin    开始时间
-     * @param end      结束时间
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void dt270_alerts(String deviceId, String begin, String end) {
+    public void dt270_alerts(String deviceId, String date, String timeZone) {
         // The payload is DT270AlartBean, tagged DT270Alerts.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt270_alerts(access_token, deviceId, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt270_alerts(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270AlartBean>() {
@@ -1151,12 +1151,12 @@ public class CEMRequestLib {
      * 设备数据量
      *
      * @param deviceId 设备序列号
-     * @param begin    开始时间
-     * @param end      结束时间
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void amount(String deviceId, String begin, String end) {
+    public void amount(String deviceId, String date, String timeZone) {
         // The count arrives as an Integer, tagged DT270Amount.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).amount(access_token, deviceId, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).amount(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
