@@ -807,16 +807,16 @@ public class CEMRequestLib {
     /**
      * 添加设备
      *
-     * @param name        设备名称
-     * @param code        设备编号
-     * @param longitude   经度
-     * @param latitude    纬度
-     * @param address     地址
-     * @param networkName 网络名称
+     * @param deviceId   设备id
+     * @param code       设备编号
+     * @param longitude  经度
+     * @param latitude   纬度
+     * @param deviceName 设备名称
+     * @param deviceType 设备类型
      */
-    public void add(String name, String code, float longitude, float latitude, String address, String networkName) {
+    public void add(String deviceId, String code, float longitude, float latitude, String deviceName, String deviceType) {
         // Uses the six-argument AddBody. The result is tagged Add.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add(access_token, new AddBody(name, code, longitude, latitude, address, networkName))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add(access_token, new AddBody(deviceId, code, longitude, latitude, deviceName, deviceType))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
