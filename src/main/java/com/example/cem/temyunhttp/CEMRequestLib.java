@@ -1180,16 +1180,16 @@ public class CEMRequestLib {
     /**
      * 增加存储测点数据
      *
-     * @param name      测点名称
-     * @param networkId 网络id
-     * @param longitude 经度
-     * @param latitude  纬度
-     * @param address   测点地址
+     * @param deviceId   设备id
+     * @param address    测点地址
+     * @param longitude  经度
+     * @param latitude   纬度
+     * @param deviceName 测点名称
      */
-    public void measure_point(String name, String networkId, float longitude, float latitude, String address) {
+    public void measure_point(String deviceId, String address, float longitude, float latitude, String deviceName) {
         // TestDeviceInfo, the same type devices_info returns, is built here as the request body
         // from the five measure point fields.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).measure_point(access_token, new TestDeviceInfo(name, networkId, longitude, latitude, address))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).measure_point(access_token, new TestDeviceInfo(deviceId, address, longitude, latitude, deviceName))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
