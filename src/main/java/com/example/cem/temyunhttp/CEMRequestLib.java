@@ -1295,13 +1295,13 @@ public class CEMRequestLib {
     /**
      * 故障提交
      *
-     * @param paths    故障图片路径列表
-     * @param phone    联系方式
-     * @param deviceId 故障设备id
-     * @param time     时间
-     * @param remark   故障备注
+     * @param paths        故障图片路径列表
+     * @param deviceId     故障设备id
+     * @param description  故障备注
+     * @param happenedTime 时间
+     * @param contact      联系方式
      */
-    public void faultsubmit(List<String> paths, String phone, String deviceId, long time, String remark) {
+    public void faultsubmit(List<String> paths, String deviceId, String description, long happenedTime, String contact) {
         // Unlike the other methods, the service is held in a local variable, because the file map
         // must be built before the call that uses it.
         AiAttendanceService service = RetrofitUtils.getRetrofit().create(AiAttendanceService.class);
@@ -1319,7 +1319,7 @@ public class CEMRequestLib {
         }
         // The text fields go up next to the file parts. The token is the static value held at the
         // moment this line runs.
-        service.faultsubmit(access_token, phone, deviceId, time, remark, files)
+        service.faultsubmit(access_token, deviceId, description, happenedTime, contact, files)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
