@@ -1239,12 +1239,12 @@ public class CEMRequestLib {
     /**
      * 读取数据
      *
-     * @param deviceId 设备id
-     * @param dataIds  数据id列表
+     * @param deviceId       设备id
+     * @param deviceAlarmIds 告警id列表
      */
-    public void read(String deviceId, List<Long> dataIds) {
+    public void read(String deviceId, List<Long> deviceAlarmIds) {
         // The id list goes into ReadBody as given. The Integer payload is tagged DT270Read.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).read(access_token, new ReadBody(deviceId, dataIds))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).read(access_token, new ReadBody(deviceId, deviceAlarmIds))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
