@@ -251,7 +251,7 @@ public interface AiAttendanceService {
 
 
     @POST("/v1/dt270gt/devices/setting/push_config")
-    Observable<BaseResponse<Boolean>> set_push_config(@Query("access_token") String access_token, @Body PushConfigBean dt270Parameter);
+    Observable<BaseResponse<Boolean>> set_push_config(@Query("access_token") String access_token, @Body PushConfigBean pushConfigBean);
 
 
     /**
