@@ -81,8 +81,8 @@ public class DatasHistoryBean {
         return mearsureList;
     }
 
-    public void setMearsureList(List<MearsureBean> OnlydatalogList) {
-        this.mearsureList = OnlydatalogList;
+    public void setMearsureList(List<MearsureBean> mearsureList) {
+        this.mearsureList = mearsureList;
     }
 
     @Override
