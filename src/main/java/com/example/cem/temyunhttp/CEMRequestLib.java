@@ -667,9 +667,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String reportPath) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, reportPath));
                         }
                     }
 
@@ -699,9 +699,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String reportPath) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, reportPath));
                         }
                     }
 
@@ -731,9 +731,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String reportPath) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData_dt270gt, Success, s));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData_dt270gt, Success, reportPath));
                         }
                     }
 
@@ -760,9 +760,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> days) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, Success, days));
                         }
                     }
 
@@ -789,9 +789,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> days) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, Success, days));
                         }
                     }
 
@@ -821,9 +821,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, Success, result));
                         }
                     }
 
@@ -858,9 +858,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, Success, result));
                         }
                     }
 
@@ -912,9 +912,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<TestDeviceInfo>>() {
                     @Override
-                    public void onSuccess(List<TestDeviceInfo> bean) {
+                    public void onSuccess(List<TestDeviceInfo> devices) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, devices));
                         }
                     }
 
@@ -939,9 +939,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<TestDeviceInfo>>() {
                     @Override
-                    public void onSuccess(List<TestDeviceInfo> bean) {
+                    public void onSuccess(List<TestDeviceInfo> devices) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, devices));
                         }
                     }
 
@@ -1021,9 +1021,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean bean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270gt, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270gt, Success, result));
                         }
                     }
 
@@ -1048,9 +1048,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean bean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270kt, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270kt, Success, result));
                         }
                     }
 
@@ -1103,9 +1103,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Set_push_config, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Set_push_config, Success, result));
                         }
                     }
 
@@ -1161,9 +1161,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, Success, count));
                         }
                     }
 
@@ -1194,9 +1194,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.MeasurePoint, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.MeasurePoint, Success, result));
                         }
                     }
 
@@ -1221,9 +1221,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove, Success, result));
                         }
                     }
 
@@ -1249,9 +1249,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, Success, count));
                         }
                     }
 
@@ -1277,9 +1277,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, Success, count));
                         }
                     }
 
@@ -1324,9 +1324,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Faultsubmit, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Faultsubmit, Success, result));
                         }
                     }
 
@@ -1349,9 +1349,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> phones) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Phones, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Phones, Success, phones));
                         }
                     }
 
@@ -1376,9 +1376,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_phone, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_phone, Success, result));
                         }
                     }
 
@@ -1403,9 +1403,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove_phone, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove_phone, Success, result));
                         }
                     }
 
