@@ -47,7 +47,6 @@ public class RetrofitUtils {
                     .baseUrl(ServiceApi.baseUrl)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(client)
                     .build();
         }
         return retrofit;
