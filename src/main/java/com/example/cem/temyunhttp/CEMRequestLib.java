@@ -498,16 +498,16 @@ public class CEMRequestLib {
     /**
      * 最近的数据
      *
-     * @param page  页数
-     * @param size  每页数量
-     * @param begin 开始时间
-     * @param end   结束时间
-     * @param types 数据类型
+     * @param pageNum  页数
+     * @param pageSize 每页数量
+     * @param time     统计时长（分钟）
+     * @param timeZone 时区
+     * @param version  版本
      */
-    public void latest_datas(int page, int size, long begin, String end, String types) {
-        // begin is a long and end is a String. Both are forwarded as given, and this class does no
+    public void latest_datas(int pageNum, int pageSize, long time, String timeZone, String version) {
+        // time is a long and timeZone is a String. Both are forwarded as given, and this class does no
         // conversion or range check on either.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas(access_token, page, size, begin, end, types)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas(access_token, pageNum, pageSize, time, timeZone, version)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<NewDataBean>() {
@@ -530,15 +530,15 @@ public class CEMRequestLib {
     /**
      * 最近的数据
      *
-     * @param page  页数
-     * @param size  每页数量
-     * @param begin 开始时间
-     * @param end   结束时间
+     * @param pageNum  页数
+     * @param pageSize 每页数量
+     * @param time     统计时长（分钟）
+     * @param timeZone 时区
      */
-    public void latest_datas_dt270gt(int page, int size, long begin, String end) {
-        // Same paging arguments as latest_datas but without types. The payload is NewDT270Data,
+    public void latest_datas_dt270gt(int pageNum, int pageSize, long time, String timeZone) {
+        // Same paging arguments as latest_datas but without version. The payload is NewDT270Data,
         // tagged LatestDatas_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt270gt(access_token, page, size, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).latest_datas_dt270gt(access_token, pageNum, pageSize, time, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<NewDT270Data>() {
@@ -563,15 +563,14 @@ public class CEMRequestLib {
      * 历史数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param time     日期天数
-     * @param begin    开始时间（yyyy/M/d）
-     * @param end      结束时间（yyyy/M/d）
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
+     * @param version  版本
      */
-    public void curve_datas(String deviceId, String type, long time, String begin, String end) {
-        // Dates are forwarded as given. The yyyy/M/d format in the doc comment is not checked
-        // here.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas(access_token, deviceId, type, time, begin, end)
+    public void curve_datas(String deviceId, String date, long syncTime, String timeZone, String version) {
+        // The date is forwarded as given. Its format is not checked here.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas(access_token, deviceId, date, syncTime, timeZone, version)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DatasHistoryBean>() {
@@ -595,13 +594,13 @@ public class CEMRequestLib {
      * 历史数据分小时和天
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param timeType 时间类型
-     * @param date     日期天数
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
      */
-    public void curve_datas_dt270gt(String deviceId, String type, long timeType, String date) {
+    public void curve_datas_dt270gt(String deviceId, String date, long syncTime, String timeZone) {
         // The payload is DT270HistoryData, tagged CurveDatas_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270gt(access_token, deviceId, type, timeType, date)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270gt(access_token, deviceId, date, syncTime, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270HistoryData>() {
@@ -624,15 +623,15 @@ public class CEMRequestLib {
     /**
      * DT270KT历史数据查询
      *
-     * @param deviceId     设备序列号
-     * @param realDataType 请求类型(1:小时,2:天,3:月,4:年)
-     * @param timeType     查询类型(1:最大值,2:最小值,3:平均值,4:全部)
-     * @param date         日期字符串(yyyy/MM/dd)
+     * @param deviceId 设备序列号
+     * @param date     日期
+     * @param syncTime 同步时间
+     * @param timeZone 时区
      */
-    public void curve_datas_dt270kt(String deviceId, String realDataType, long timeType, String date) {
-        // realDataType and timeType are forwarded without checking them against the codes listed
-        // in the doc comment. An out-of-range value goes to the server unchanged.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270kt(access_token, deviceId, realDataType, timeType, date)
+    public void curve_datas_dt270kt(String deviceId, String date, long syncTime, String timeZone) {
+        // date and syncTime are forwarded without a check. An out-of-range value goes to the
+        // server unchanged.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).curve_datas_dt270kt(access_token, deviceId, date, syncTime, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270KTHistoryData>() {
@@ -656,53 +655,21 @@ public class CEMRequestLib {
      * 导出数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param time     日期天数
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void export_data(String deviceId, String type, String time) {
+    public void export_data(String deviceId, String date, String timeZone) {
         // Calls the same service method as the six-argument overload, with fixed values in its
-        // slots. begin is "", time goes in the end slot, "v2.4" goes in the fileName slot and 1 in
-        // the precision slot. Both overloads report ExportData.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, type, "", time, "v2.4", 1)
+        // slots: language is "", version is "v2.4" and tempType is 1. Both overloads report
+        // ExportData.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, date, "", timeZone, "v2.4", 1)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String reportPath) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, ErrorApi error) {
-                        if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, error, null));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * 导出数据
-     *
-     * @param deviceId  设备序列号
-     * @param type      请求类型
-     * @param begin     开始时间
-     * @param end       结束时间
-     * @param fileName  文件名称
-     * @param precision 精确度
-     */
-    public void export_data(String deviceId, String type, String begin, String end, String fileName, int precision) {
-        // The payload is a String, tagged ExportData, the same tag as the three-argument overload.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, type, begin, end, fileName, precision)
-                .subscribeOn(Schedulers.computation())
-                .observeOn(defaultSchedulers)
-                .subscribe(new BaseObserver<String>() {
-                    @Override
-                    public void onSuccess(String s) {
-                        if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, s));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, reportPath));
                         }
                     }
 
@@ -719,22 +686,54 @@ public class CEMRequestLib {
      * 导出数据
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param begin    开始时间
-     * @param end      结束时间
-     * @param scale    时间刻度
+     * @param date     日期
+     * @param language 语言 en-英文 zh-中文
+     * @param timeZone 时区
+     * @param version  版本
+     * @param tempType 返回数据的温度类型
      */
-    public void export_data_dt270gt(String deviceId, String type, String begin, String end, int scale) {
-        // scale is forwarded as an int without a range check. The result is tagged
-        // ExportData_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(access_token, deviceId, type, begin, end, scale)
+    public void export_data(String deviceId, String date, String language, String timeZone, String version, int tempType) {
+        // The payload is a String, tagged ExportData, the same tag as the three-argument overload.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data(access_token, deviceId, date, language, timeZone, version, tempType)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String reportPath) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData_dt270gt, Success, s));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, Success, reportPath));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, ErrorApi error) {
+                        if (requestListener != null) {
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData, error, null));
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 导出数据
+     *
+     * @param deviceId 设备序列号
+     * @param date     日期
+     * @param language 语言 en-英文 zh-中文
+     * @param timeZone 时区
+     * @param tempType 返回数据的温度类型
+     */
+    public void export_data_dt270gt(String deviceId, String date, String language, String timeZone, int tempType) {
+        // tempType is forwarded as an int without a range check. The result is tagged
+        // ExportData_dt270gt.
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).export_data_dt270gt(access_token, deviceId, date, language, timeZone, tempType)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(defaultSchedulers)
+                .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onSuccess(String reportPath) {
+                        if (requestListener != null) {
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.ExportData_dt270gt, Success, reportPath));
                         }
                     }
 
@@ -751,19 +750,19 @@ public class CEMRequestLib {
      * 数据时间
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param month    月份
+     * @param date     月份
+     * @param timeZone 时区
      */
-    public void days(String deviceId, String type, String month) {
+    public void days(String deviceId, String date, String timeZone) {
         // The payload is a List of Strings, tagged Days.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days(access_token, deviceId, type, month)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> days) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days, Success, days));
                         }
                     }
 
@@ -780,19 +779,19 @@ public class CEMRequestLib {
      * 数据时间
      *
      * @param deviceId 设备序列号
-     * @param type     请求类型
-     * @param month    月份
+     * @param date     月份
+     * @param timeZone 时区
      */
-    public void days_dt270gt(String deviceId, String type, String month) {
+    public void days_dt270gt(String deviceId, String date, String timeZone) {
         // Same shape as days but tagged Days_dt270gt.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt270gt(access_token, deviceId, type, month)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).days_dt270gt(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> days) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Days_dt270gt, Success, days));
                         }
                     }
 
@@ -808,23 +807,23 @@ public class CEMRequestLib {
     /**
      * 添加设备
      *
-     * @param name        设备名称
-     * @param code        设备编号
-     * @param longitude   经度
-     * @param latitude    纬度
-     * @param address     地址
-     * @param networkName 网络名称
+     * @param deviceId   设备id
+     * @param code       设备编号
+     * @param longitude  经度
+     * @param latitude   纬度
+     * @param deviceName 设备名称
+     * @param deviceType 设备类型
      */
-    public void add(String name, String code, float longitude, float latitude, String address, String networkName) {
+    public void add(String deviceId, String code, float longitude, float latitude, String deviceName, String deviceType) {
         // Uses the six-argument AddBody. The result is tagged Add.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add(access_token, new AddBody(name, code, longitude, latitude, address, networkName))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).add(access_token, new AddBody(deviceId, code, longitude, latitude, deviceName, deviceType))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add, Success, result));
                         }
                     }
 
@@ -859,9 +858,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_dt270gt, Success, result));
                         }
                     }
 
@@ -913,9 +912,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<TestDeviceInfo>>() {
                     @Override
-                    public void onSuccess(List<TestDeviceInfo> bean) {
+                    public void onSuccess(List<TestDeviceInfo> devices) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, devices));
                         }
                     }
 
@@ -940,9 +939,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<TestDeviceInfo>>() {
                     @Override
-                    public void onSuccess(List<TestDeviceInfo> bean) {
+                    public void onSuccess(List<TestDeviceInfo> devices) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DevicesInfo, Success, devices));
                         }
                     }
 
@@ -1022,9 +1021,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean bean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270gt, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270gt, Success, result));
                         }
                     }
 
@@ -1049,9 +1048,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean bean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270kt, Success, bean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.SetParameter_dt270kt, Success, result));
                         }
                     }
 
@@ -1104,9 +1103,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Set_push_config, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Set_push_config, Success, result));
                         }
                     }
 
@@ -1123,12 +1122,12 @@ public class CEMRequestLib {
      * DT270GT的告警数据
      *
      * @param deviceId 设备序列号
-     * @param begin    开始时间
-     * @param end      结束时间
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void dt270_alerts(String deviceId, String begin, String end) {
+    public void dt270_alerts(String deviceId, String date, String timeZone) {
         // The payload is DT270AlartBean, tagged DT270Alerts.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt270_alerts(access_token, deviceId, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).dt270_alerts(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<DT270AlartBean>() {
@@ -1152,19 +1151,19 @@ public class CEMRequestLib {
      * 设备数据量
      *
      * @param deviceId 设备序列号
-     * @param begin    开始时间
-     * @param end      结束时间
+     * @param date     日期
+     * @param timeZone 时区
      */
-    public void amount(String deviceId, String begin, String end) {
+    public void amount(String deviceId, String date, String timeZone) {
         // The count arrives as an Integer, tagged DT270Amount.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).amount(access_token, deviceId, begin, end)
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).amount(access_token, deviceId, date, timeZone)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Amount, Success, count));
                         }
                     }
 
@@ -1181,23 +1180,23 @@ public class CEMRequestLib {
     /**
      * 增加存储测点数据
      *
-     * @param name      测点名称
-     * @param networkId 网络id
-     * @param longitude 经度
-     * @param latitude  纬度
-     * @param address   测点地址
+     * @param deviceId   设备id
+     * @param address    测点地址
+     * @param longitude  经度
+     * @param latitude   纬度
+     * @param deviceName 测点名称
      */
-    public void measure_point(String name, String networkId, float longitude, float latitude, String address) {
+    public void measure_point(String deviceId, String address, float longitude, float latitude, String deviceName) {
         // TestDeviceInfo, the same type devices_info returns, is built here as the request body
         // from the five measure point fields.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).measure_point(access_token, new TestDeviceInfo(name, networkId, longitude, latitude, address))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).measure_point(access_token, new TestDeviceInfo(deviceId, address, longitude, latitude, deviceName))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.MeasurePoint, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.MeasurePoint, Success, result));
                         }
                     }
 
@@ -1222,9 +1221,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove, Success, result));
                         }
                     }
 
@@ -1240,19 +1239,19 @@ public class CEMRequestLib {
     /**
      * 读取数据
      *
-     * @param deviceId 设备id
-     * @param dataIds  数据id列表
+     * @param deviceId       设备id
+     * @param deviceAlarmIds 告警id列表
      */
-    public void read(String deviceId, List<Long> dataIds) {
+    public void read(String deviceId, List<Long> deviceAlarmIds) {
         // The id list goes into ReadBody as given. The Integer payload is tagged DT270Read.
-        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).read(access_token, new ReadBody(deviceId, dataIds))
+        RetrofitUtils.getRetrofit().create(AiAttendanceService.class).read(access_token, new ReadBody(deviceId, deviceAlarmIds))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DT270Read, Success, count));
                         }
                     }
 
@@ -1278,9 +1277,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer count) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, Success, integer));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.DeleteData, Success, count));
                         }
                     }
 
@@ -1296,13 +1295,13 @@ public class CEMRequestLib {
     /**
      * 故障提交
      *
-     * @param paths    故障图片路径列表
-     * @param phone    联系方式
-     * @param deviceId 故障设备id
-     * @param time     时间
-     * @param remark   故障备注
+     * @param paths        故障图片路径列表
+     * @param deviceId     故障设备id
+     * @param description  故障备注
+     * @param happenedTime 时间
+     * @param contact      联系方式
      */
-    public void faultsubmit(List<String> paths, String phone, String deviceId, long time, String remark) {
+    public void faultsubmit(List<String> paths, String deviceId, String description, long happenedTime, String contact) {
         // Unlike the other methods, the service is held in a local variable, because the file map
         // must be built before the call that uses it.
         AiAttendanceService service = RetrofitUtils.getRetrofit().create(AiAttendanceService.class);
@@ -1320,14 +1319,14 @@ public class CEMRequestLib {
         }
         // The text fields go up next to the file parts. The token is the static value held at the
         // moment this line runs.
-        service.faultsubmit(access_token, phone, deviceId, time, remark, files)
+        service.faultsubmit(access_token, deviceId, description, happenedTime, contact, files)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Faultsubmit, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Faultsubmit, Success, result));
                         }
                     }
 
@@ -1350,9 +1349,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<List<String>>() {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    public void onSuccess(List<String> phones) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Phones, Success, strings));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Phones, Success, phones));
                         }
                     }
 
@@ -1377,9 +1376,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_phone, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Add_phone, Success, result));
                         }
                     }
 
@@ -1404,9 +1403,9 @@ public class CEMRequestLib {
                 .observeOn(defaultSchedulers)
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean result) {
                         if (requestListener != null) {
-                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove_phone, Success, aBoolean));
+                            requestListener.CemNetworkResponse(new ConnectMsgObj(RequestEnum.Remove_phone, Success, result));
                         }
                     }
 
