@@ -123,7 +123,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         fragmentManager = getSupportFragmentManager();
         temDataBeanList = new ArrayList<>();
         setTilteVisable(false);
-        setTopImageRight(0, new View.OnClickListener() {
+        setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unit type 1 sends language type 1 to the export; every other unit type sends 2.
@@ -184,7 +184,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         popWindow.setCurrentDate(selectDate);
         popWindow.setOnItemClickListenner(this);
         // The date picker opens anchored to the top view.
-        setTopSelectDate(0,new View.OnClickListener() {
+        setTopSelectDate(View.VISIBLE,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.showPopupWindow(getTopView());
@@ -371,7 +371,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
      */
     private  void showDeleteDayData(){
         if (exitDilog == null){
-            exitDilog = new MyDialog(this,"1005").setTitile(getResources().getString(R.string.delete_day_data))
+            exitDilog = new MyDialog(this,MyDialog.HINT_DIALOG).setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))
                     .setHintDialogListener(new MyDialog.HintDialogListener() {

@@ -141,7 +141,7 @@ public class InputTipsActivity  extends BaseActivity implements SearchView.OnQue
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 200:
-                if(resultCode == -1){
+                if(resultCode == RESULT_OK){
                     DEFAULT_CITY = data.getStringExtra("defualt_city");
                     default_city.setText(DEFAULT_CITY);
                 }
