@@ -577,7 +577,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     public LoginBeanEntity readLoginInfo() {
         List<LoginBeanEntity> loginBeanEntities = ((MyApplication) getApplication()).getDaoSession().loadAll(LoginBeanEntity.class);
         if (loginBeanEntities != null && loginBeanEntities.size() > 0) {
-            return (LoginBeanEntity) loginBeanEntities.get(0);
+            return loginBeanEntities.get(0);
         } else {
             return null;
         }
@@ -864,7 +864,6 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         // filePath is kept in a field because loadFileToPathSucc shares it once the download
         // finishes.
         presenter.loadFileToPath(downloadUrl,storageDir+"/"+getText(R.string.app_name),reportPath.replace("/report/",""));
-        return ;
     }
 
     /**
