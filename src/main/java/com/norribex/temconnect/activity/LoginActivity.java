@@ -28,7 +28,7 @@ import com.example.cem.temyunhttp.bean.LoginBean;
 
 import java.lang.reflect.Field;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity<UserPresenter> {
     private EditText input_email;
     private EditText input_pwd;
     private ImageView hide_psw;
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(emailStr) || TextUtils.isEmpty(passwordStr)) {
             showToast(R.string.account_toast);
         } else {
-            ((UserPresenter) presenter).LoginEmail(emailStr, passwordStr);
+            presenter.LoginEmail(emailStr, passwordStr);
             dialog.show();
             dialog.setCancelable(false);
         }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(emailStr) || TextUtils.isEmpty(passwordStr)) {
             showToast(R.string.account_toast);
         } else {
-            ((UserPresenter) presenter).Login(emailStr, passwordStr);
+            presenter.Login(emailStr, passwordStr);
             dialog.show();
             dialog.setCancelable(false);
         }
