@@ -87,7 +87,7 @@ public class LauchActivity extends BaseActivity<AutoLoginUserPresenter> {
                 }
             }
         }, time);
-    };
+    }
 
     @Override
     protected void setPresenter() {
@@ -110,7 +110,7 @@ public class LauchActivity extends BaseActivity<AutoLoginUserPresenter> {
                 }
             }
         }, time);
-    };
+    }
 
     @Override
     protected int createLayout() {

@@ -214,10 +214,10 @@ public class LoginActivity extends BaseActivity<UserPresenter> {
 
     private void toRegisterActivity(){
         startActivity(RegisterActivityEn.class);
-    };
+    }
     private void toForgetActivity(){
         startActivity(ForgetActivityEn.class);
-    };
+    }
 
     @Override
     protected void setPresenter() {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> {
         dialog.dismiss();
         insertLoginInfo(loginBean);
         toHomeActivity();
-    };
+    }
 
     private void insertLoginInfo(LoginBean  loginBean) {
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
@@ -253,6 +253,6 @@ public class LoginActivity extends BaseActivity<UserPresenter> {
     public  void LoginFail(String result){
         dialog.dismiss();
         showToast(R.string.account_toast);
-    };
+    }
 
 }

@@ -153,8 +153,6 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Permi
         showAddPhone(this.phoneList.size());
     }
 
-    ;
-
     private void showAddPhone(int phoneSize) {
 
         if (phoneSize >= 5) {
