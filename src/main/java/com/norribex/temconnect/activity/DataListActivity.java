@@ -917,7 +917,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private final int REQUEST_READ_WRITE = 200;
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int resultCode) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

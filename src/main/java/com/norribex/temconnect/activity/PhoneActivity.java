@@ -266,7 +266,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Permi
 
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int result) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

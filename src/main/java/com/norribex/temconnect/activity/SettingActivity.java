@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
 
 
     @Override
-    public void permissionCallback(String[] permissionArr, int method, int requestCode) {
+    public void permissionCallback(String[] permissionArr, int result, int requestCode) {
         // Only a grant for the GPS request starts a location lookup; other request codes are
         // ignored.
         if (requestCode == REQUEST_CODE_GPS)
