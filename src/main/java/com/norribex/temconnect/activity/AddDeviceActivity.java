@@ -32,12 +32,8 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
  * presenter reports back through addDeviceSucc or addDeviceFail.
  */
 public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implements View.OnClickListener, PermissionCallback {
-    /**
-     * Despite the names, this code identifies the camera/storage permission request, while
-     * REQUEST_CODE_SCANPERMISSION identifies the scanner activity result.
-     */
-    private final int REQUEST_CODE_SCAN = 200;
-    private final int REQUEST_CODE_SCANPERMISSION = 201;
+    private final int REQUEST_CODE_SCANPERMISSION = 200;
+    private final int REQUEST_CODE_SCAN = 201;
     private final int REQUEST_CODE_GPS=202;
     private TextView deviceType;
     private EditText scanner_edit;
@@ -66,7 +62,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         // hasPermisson.
         PermissionsHelper.with(this)
                 .addPermission(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .requestCode(REQUEST_CODE_SCAN)
+                .requestCode(REQUEST_CODE_SCANPERMISSION)
                 .addPermissionCallback(this)
                 .request();
         dialog = new LoadingDailog.Builder(this)
@@ -149,7 +145,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
                     ZxingConfig config = new ZxingConfig();
                     config.setShowbottomLayout(false);
                     intent.putExtra("zxingConfig", config);
-                    startActivityForResult(intent, REQUEST_CODE_SCANPERMISSION, null);
+                    startActivityForResult(intent, REQUEST_CODE_SCAN, null);
                 }
                 break;
             case R.id.iv_gps:
@@ -180,7 +176,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     public void permissionCallback(String[] permissions, int grantResult, int requestCode) {
         // This is true only for the scan permission request, and only while the camera is granted
         // (storage may stay refused). A later callback with another code resets it to false.
-        hasPermisson = requestCode == REQUEST_CODE_SCAN
+        hasPermisson = requestCode == REQUEST_CODE_SCANPERMISSION
                 && PermissionUtils.getDeniedPermissions(this, new String[]{Manifest.permission.CAMERA}).isEmpty();
         // A callback for REQUEST_CODE_GPS starts a location lookup, which answers through
         // getLocationSuc or getLocationFail.
@@ -193,7 +189,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /** * 当请求码是201时，是扫码传回来的 */
-        if (requestCode == REQUEST_CODE_SCANPERMISSION && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 scanner_edit.setText(content);
