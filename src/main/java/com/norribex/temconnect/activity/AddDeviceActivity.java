@@ -44,10 +44,10 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     private ImageView gps_iv;
     private float latValue;
     private float logValue;
-    private String deviceTpyeContent;
+    private String deviceTypeContent;
     private boolean hasPermisson;
     private Spinner spinner;
-    private String[] devicyeType;
+    private String[] deviceTypes;
     private LoadingDailog dialog;
     private String DefaultCity;
     @Override
@@ -80,7 +80,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         DeviceBeanEntity deviceBeanEntity=new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(scanner_edit.getText().toString());
         deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceTpyeContent);
+        deviceBeanEntity.setDeviceType(deviceTypeContent);
         deviceBeanEntity.setSyncTime(0L);
         daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity);
         showToast(R.string.add_device_succ);
@@ -110,17 +110,17 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         button_ok.setOnClickListener(this);
         spinner=(Spinner)findViewById(R.id.spinner);
         deviceType=(TextView)findViewById(R.id.devicetype);
-        devicyeType = getResources().getStringArray(R.array.devicetype);
+        deviceTypes = getResources().getStringArray(R.array.devicetype);
         // Starts with the first entry so a type is set even if the spinner never fires a
         // selection. This requires a non-empty devicetype array.
-        deviceTpyeContent=devicyeType[0];
+        deviceTypeContent=deviceTypes[0];
         
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index is used directly on devicyeType, so the spinner must list the same
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The index is used directly on deviceTypes, so the spinner must list the same
                 // entries in the same order.
-                deviceTpyeContent=devicyeType[i];
+                deviceTypeContent=deviceTypes[position];
             }
 
             @Override
@@ -160,7 +160,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
                 // The device ID and name are required. The position is not checked, and latitude
                 // and longitude stay 0 if no location was chosen or found.
                 if (!deviceId.isEmpty() && !devicename.isEmpty()) {
-                    presenter.addDevice(deviceId,"usa", logValue, latValue, devicename,deviceTpyeContent);
+                    presenter.addDevice(deviceId,"usa", logValue, latValue, devicename,deviceTypeContent);
                     dialog.show();
                     // The dialog is not cancelable while the request runs. Only addDeviceSucc or
                     // addDeviceFail dismiss it.
