@@ -138,8 +138,8 @@ public class LoginActivity extends BaseActivity<UserPresenter> {
             Field mSelectionControllerEnabledField = editorClass.getDeclaredField("mSelectionControllerEnabled");
             mSelectionControllerEnabledField.setAccessible(true);
             mSelectionControllerEnabledField.set(editorObject, false);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
