@@ -246,12 +246,12 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
 
                 break;
             case R.id.button_updatemobile:
-                String mobile = edit_mobile.getText().toString();
+                String email = edit_mobile.getText().toString();
                 String code = edit_code.getText().toString();
                 // Both the address and the verification code are required before the change is
                 // sent.
-                if (!mobile.isEmpty() && !code.isEmpty()) {
-                    presenter.changeUserEmail(mobile, code);
+                if (!email.isEmpty() && !code.isEmpty()) {
+                    presenter.changeUserEmail(email, code);
                     dialog.show();
                     dialog.setCancelable(false);
                 } else {
@@ -360,9 +360,9 @@ public class UpdateUserInfoActivity extends BaseActivity<UpdateUserInfoPresenter
 
     @Override
     public void onBtnStart() {
-        String mobile = edit_mobile.getText().toString();
-        if (TemUtils.isValidEmail(mobile)) {
-            presenter.getCodeEmail(mobile, "en");
+        String email = edit_mobile.getText().toString();
+        if (TemUtils.isValidEmail(email)) {
+            presenter.getCodeEmail(email, "en");
         }
     }
 
