@@ -142,22 +142,22 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      * The new name is kept so MeasurePointSucc can write it to the local database once the server
      * accepts it; address and coordinates are whatever the last location result left.
      */
-    public void measurePoint(String orderId, String deviceName) {
+    public void measurePoint(String deviceId, String deviceName) {
         newDeviceName = deviceName;
-        presenter.measurePoint(orderId, address, logValue, latValue, deviceName);
+        presenter.measurePoint(deviceId, address, logValue, latValue, deviceName);
         dialog.show();
         dialog.setCancelable(false);
     }
 
-    public void remove(String orderId) {
-        presenter.remove(orderId);
+    public void remove(String deviceId) {
+        presenter.remove(deviceId);
         dialog.show();
         dialog.setCancelable(false);
 
     }
 
-    public void faultSubmit(ArrayList<String> strings, String orderID, String content, long deletTime, String mobile) {
-        presenter.faultSubmit(strings, orderID, content, deletTime, mobile);
+    public void faultSubmit(ArrayList<String> fileList, String deviceId, String description, long time, String contactPhone) {
+        presenter.faultSubmit(fileList, deviceId, description, time, contactPhone);
     }
 
 
