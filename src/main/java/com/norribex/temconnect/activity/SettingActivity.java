@@ -167,9 +167,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      */
     public void MeasurePointSucc(String msg) {
         DaoSession daoSession = ((MyApplication)getApplication()).getDaoSession();
-        DeviceBeanEntity beans = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
-        beans.setDeviceName(newDeviceName);
-        daoSession.getDeviceBeanEntityDao().update(beans);
+        DeviceBeanEntity deviceBean = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
+        deviceBean.setDeviceName(newDeviceName);
+        daoSession.getDeviceBeanEntityDao().update(deviceBean);
         showToast(R.string.update_devicename_succ);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -207,11 +207,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      */
     public void RemoveSucc(String msg) {
         DaoSession daoSession = ((MyApplication)getApplication()).getDaoSession();
-        DeviceBeanEntity beans = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
-        daoSession.getDeviceBeanEntityDao().delete(beans);
-        List<MearsureBeanEntity> deviceBeans = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
-        for (int i = 0; i < deviceBeans.size(); i++) {
-            daoSession.getMearsureBeanEntityDao().delete(deviceBeans.get(i));
+        DeviceBeanEntity deviceBean = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
+        daoSession.getDeviceBeanEntityDao().delete(deviceBean);
+        List<MearsureBeanEntity> measureBeans = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
+        for (int i = 0; i < measureBeans.size(); i++) {
+            daoSession.getMearsureBeanEntityDao().delete(measureBeans.get(i));
         }
         showToast(R.string.remove_succ);
         new Handler().postDelayed(new Runnable() {
