@@ -464,8 +464,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         }
 
         @Override
-        protected void onPostExecute(List<Long> mearsureBeanEntities) {
-            super.onPostExecute(mearsureBeanEntities);
+        protected void onPostExecute(List<Long> deletedIds) {
+            super.onPostExecute(deletedIds);
             //刷新数据
             //  1. 删除成功重新拉当天 所有数据
             readCurrentDayData();
@@ -551,8 +551,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         readCurrentDayData();
         refreshHasDataDay();
     }
-    private void setSelect_dateText(String startTime){
-        select_date.setText(startTime);
+    private void setSelect_dateText(String dateText){
+        select_date.setText(dateText);
     }
 
     public void DaysFail(String error) {
@@ -651,8 +651,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
 
             for (int index = 0; index < mearsureList.size(); index++) {
                 // unique() assumes at most one stored row per dataId.
-                MearsureBeanEntity unique1 = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DataId.eq(mearsureList.get(index).getDataId())).orderAsc(MearsureBeanEntityDao.Properties.Time).unique();
-                if (unique1 == null) {
+                MearsureBeanEntity existing = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DataId.eq(mearsureList.get(index).getDataId())).orderAsc(MearsureBeanEntityDao.Properties.Time).unique();
+                if (existing == null) {
                     MearsureBeanEntity mearsureBeanEntity = new MearsureBeanEntity();
                     mearsureBeanEntity.setDeviceId(deviceId);
                     mearsureBeanEntity.setUserId(loginBeanEntity.getUserId());
@@ -674,12 +674,12 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             // The full day is read back after the inserts, so it includes both earlier readings
             // and this batch.
             List<MearsureBeanEntity> list = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).orderAsc(MearsureBeanEntityDao.Properties.Time).list();
-            for(MearsureBeanEntity temp: list){
-                TemDataBean temDataBean = new TemDataBean(temp.getState(),
-                        temp.getTemperature(),
-                        temp.getTime(),
-                        temp.getFaceUrl(),
-                        temp.getDataId());
+            for(MearsureBeanEntity mearsureBeanEntity: list){
+                TemDataBean temDataBean = new TemDataBean(mearsureBeanEntity.getState(),
+                        mearsureBeanEntity.getTemperature(),
+                        mearsureBeanEntity.getTime(),
+                        mearsureBeanEntity.getFaceUrl(),
+                        mearsureBeanEntity.getDataId());
                 allTempDataBeans.add(temDataBean);
             }
             return temDataBeans;
@@ -717,11 +717,11 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             test_num.setText(getResources().getString(R.string.deviceid_totle) +allTempDataBeans.size());
             // Example: a stored 98.6 shown in Celsius becomes TemUtils.fToC(98.6) before the unit
             // symbol is added.
-            float a = Float.valueOf(allTempDataBeans.get(maxposition).getTemperature());
+            float maxTemperature = Float.valueOf(allTempDataBeans.get(maxposition).getTemperature());
             if(TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit){
-                a = TemUtils.fToC(a);
+                maxTemperature = TemUtils.fToC(maxTemperature);
             }
-            max_tem.setText(getResources().getString(R.string.deviceid_high)+a+symbol);
+            max_tem.setText(getResources().getString(R.string.deviceid_high)+maxTemperature+symbol);
             int normal_temNum = 0, unnormal_temNum = 0;
             for (int i = 0; i < allTempDataBeans.size(); i++) {
                 if (allTempDataBeans.get(i).getState().equals("正常")) {
@@ -800,8 +800,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             for (int index = 0; index < mearsureList.size(); index++) {
                 // A dataId with no stored row is inserted. Readings that are already stored are
                 // left unchanged.
-                List<MearsureBeanEntity> unique1 = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DataId.eq(mearsureList.get(index).getDataId())).orderAsc(MearsureBeanEntityDao.Properties.Time).list();
-                if (unique1 == null || unique1.size() == 0) {
+                List<MearsureBeanEntity> existing = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DataId.eq(mearsureList.get(index).getDataId())).orderAsc(MearsureBeanEntityDao.Properties.Time).list();
+                if (existing == null || existing.size() == 0) {
                     MearsureBeanEntity mearsureBeanEntity = new MearsureBeanEntity();
                     mearsureBeanEntity.setDeviceId(deviceId);
                     mearsureBeanEntity.setUserId(loginBeanEntity.getUserId());
@@ -942,12 +942,12 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             // An empty result shows the no-data view but still falls through to the fetch or poll
             // below.
             if (!datasList.isEmpty()) {
-                for (MearsureBeanEntity temp : datasList) {
-                    TemDataBean temDataBean = new TemDataBean(temp.getState(),
-                            temp.getTemperature(),
-                            temp.getTime(),
-                            temp.getFaceUrl(),
-                            temp.getDataId());
+                for (MearsureBeanEntity mearsureBeanEntity : datasList) {
+                    TemDataBean temDataBean = new TemDataBean(mearsureBeanEntity.getState(),
+                            mearsureBeanEntity.getTemperature(),
+                            mearsureBeanEntity.getTime(),
+                            mearsureBeanEntity.getFaceUrl(),
+                            mearsureBeanEntity.getDataId());
                     temDataBeanList.add(temDataBean);
                 }
 
@@ -972,7 +972,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         }
 
         @Override
-        protected List<MearsureBeanEntity> doInBackground(Void... strings) {
+        protected List<MearsureBeanEntity> doInBackground(Void... voids) {
             // Rows for the signed-in user, this device and the selected yyyy-MM-dd day, oldest
             // first.
             return ((MyApplication) getApplication()).getDaoSession().getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.UserId.eq(loginBeanEntity.getUserId()), MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId), MearsureBeanEntityDao.Properties.Day.eq(selectTime)).orderAsc(MearsureBeanEntityDao.Properties.Time).list();
