@@ -72,7 +72,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private String selectTime, newTime;
     private Date selectDate = null, nowDate = null;
     private ImageView delete_daydata;
-    private  MyDialog exitDilog;
+    private  MyDialog deleteDialog;
     private  List<Long>  dataIds;
     private String nowTime;
     private List<TemDataBean> temDataBeanList;
@@ -81,7 +81,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
     private RelativeLayout pie_rl;
     private TextView test_num, max_tem;
     private LoginBeanEntity loginBeanEntity;
-    private ArrayList<Uri> dataPathStrings;
+    private ArrayList<Uri> shareUris;
     private String storageDir;
     private  String filePath ;
     private long syncTime = 0;
@@ -370,8 +370,8 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
      * clicked, not when built.
      */
     private  void showDeleteDayData(){
-        if (exitDilog == null){
-            exitDilog = new MyDialog(this,MyDialog.HINT_DIALOG).setTitile(getResources().getString(R.string.delete_day_data))
+        if (deleteDialog == null){
+            deleteDialog = new MyDialog(this,MyDialog.HINT_DIALOG).setTitile(getResources().getString(R.string.delete_day_data))
                     .setLeft(getResources().getString(R.string.sure))
                     .setRight(getResources().getString(R.string.cancel))
                     .setHintDialogListener(new MyDialog.HintDialogListener() {
@@ -395,7 +395,7 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                     });
         }
 
-        exitDilog.show();
+        deleteDialog.show();
     }
 
     /**
@@ -883,10 +883,10 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getText( R.string.app_name));
             // The list is created on first use and cleared afterwards, so earlier shares are never
             // attached again.
-            if(dataPathStrings == null || dataPathStrings.isEmpty()){
-                dataPathStrings = new ArrayList<>();
+            if(shareUris == null || shareUris.isEmpty()){
+                shareUris = new ArrayList<>();
             } else {
-                dataPathStrings.clear();
+                shareUris.clear();
             }
             File mfile = new File(path);
             Uri uri;
@@ -897,9 +897,9 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
             } else {
                 uri = Uri.fromFile(mfile);
             }
-            dataPathStrings.add(uri);
+            shareUris.add(uri);
 
-            sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, dataPathStrings);
+            sendIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, shareUris);
             sendIntent.setType("image/*");
             sendIntent.setType("message/rfc822");
             startActivity(Intent.createChooser(sendIntent, getText( R.string.app_name)));
