@@ -32,12 +32,8 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
  * presenter reports back through addDeviceSucc or addDeviceFail.
  */
 public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implements View.OnClickListener, PermissionCallback {
-    /**
-     * Despite the names, this code identifies the camera/storage permission request, while
-     * REQUEST_CODE_SCANPERMISSION identifies the scanner activity result.
-     */
-    private final int REQUEST_CODE_SCAN = 200;
-    private final int REQUEST_CODE_SCANPERMISSION = 201;
+    private final int REQUEST_CODE_SCANPERMISSION = 200;
+    private final int REQUEST_CODE_SCAN = 201;
     private final int REQUEST_CODE_GPS=202;
     private TextView deviceType;
     private EditText scanner_edit;
@@ -48,10 +44,10 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     private ImageView gps_iv;
     private float latValue;
     private float logValue;
-    private String deviceTpyeContent;
+    private String deviceTypeContent;
     private boolean hasPermisson;
     private Spinner spinner;
-    private String[] devicyeType;
+    private String[] deviceTypes;
     private LoadingDailog dialog;
     private String DefaultCity;
     @Override
@@ -66,7 +62,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         // hasPermisson.
         PermissionsHelper.with(this)
                 .addPermission(Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .requestCode(REQUEST_CODE_SCAN)
+                .requestCode(REQUEST_CODE_SCANPERMISSION)
                 .addPermissionCallback(this)
                 .request();
         dialog = new LoadingDailog.Builder(this)
@@ -84,7 +80,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         DeviceBeanEntity deviceBeanEntity=new DeviceBeanEntity();
         deviceBeanEntity.setDeviceId(scanner_edit.getText().toString());
         deviceBeanEntity.setDeviceName(device_edit.getText().toString());
-        deviceBeanEntity.setDeviceType(deviceTpyeContent);
+        deviceBeanEntity.setDeviceType(deviceTypeContent);
         deviceBeanEntity.setSyncTime(0L);
         daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity);
         showToast(R.string.add_device_succ);
@@ -114,17 +110,17 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
         button_ok.setOnClickListener(this);
         spinner=(Spinner)findViewById(R.id.spinner);
         deviceType=(TextView)findViewById(R.id.devicetype);
-        devicyeType = getResources().getStringArray(R.array.devicetype);
+        deviceTypes = getResources().getStringArray(R.array.devicetype);
         // Starts with the first entry so a type is set even if the spinner never fires a
         // selection. This requires a non-empty devicetype array.
-        deviceTpyeContent=devicyeType[0];
+        deviceTypeContent=deviceTypes[0];
         
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The index is used directly on devicyeType, so the spinner must list the same
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                // The index is used directly on deviceTypes, so the spinner must list the same
                 // entries in the same order.
-                deviceTpyeContent=devicyeType[i];
+                deviceTypeContent=deviceTypes[position];
             }
 
             @Override
@@ -149,7 +145,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
                     ZxingConfig config = new ZxingConfig();
                     config.setShowbottomLayout(false);
                     intent.putExtra("zxingConfig", config);
-                    startActivityForResult(intent, REQUEST_CODE_SCANPERMISSION, null);
+                    startActivityForResult(intent, REQUEST_CODE_SCAN, null);
                 }
                 break;
             case R.id.iv_gps:
@@ -164,7 +160,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
                 // The device ID and name are required. The position is not checked, and latitude
                 // and longitude stay 0 if no location was chosen or found.
                 if (!deviceId.isEmpty() && !devicename.isEmpty()) {
-                    presenter.addDevice(deviceId,"usa", logValue, latValue, devicename,deviceTpyeContent);
+                    presenter.addDevice(deviceId,"usa", logValue, latValue, devicename,deviceTypeContent);
                     dialog.show();
                     // The dialog is not cancelable while the request runs. Only addDeviceSucc or
                     // addDeviceFail dismiss it.
@@ -180,7 +176,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     public void permissionCallback(String[] permissions, int grantResult, int requestCode) {
         // This is true only for the scan permission request, and only while the camera is granted
         // (storage may stay refused). A later callback with another code resets it to false.
-        hasPermisson = requestCode == REQUEST_CODE_SCAN
+        hasPermisson = requestCode == REQUEST_CODE_SCANPERMISSION
                 && PermissionUtils.getDeniedPermissions(this, new String[]{Manifest.permission.CAMERA}).isEmpty();
         // A callback for REQUEST_CODE_GPS starts a location lookup, which answers through
         // getLocationSuc or getLocationFail.
@@ -193,7 +189,7 @@ public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implemen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /** * 当请求码是201时，是扫码传回来的 */
-        if (requestCode == REQUEST_CODE_SCANPERMISSION && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra("codedContent");
                 scanner_edit.setText(content);

@@ -28,7 +28,7 @@ import com.example.cem.temyunhttp.bean.LoginBean;
 
 import java.lang.reflect.Field;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity<UserPresenter> {
     private EditText input_email;
     private EditText input_pwd;
     private ImageView hide_psw;
@@ -138,8 +138,8 @@ public class LoginActivity extends BaseActivity {
             Field mSelectionControllerEnabledField = editorClass.getDeclaredField("mSelectionControllerEnabled");
             mSelectionControllerEnabledField.setAccessible(true);
             mSelectionControllerEnabledField.set(editorObject, false);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(emailStr) || TextUtils.isEmpty(passwordStr)) {
             showToast(R.string.account_toast);
         } else {
-            ((UserPresenter) presenter).LoginEmail(emailStr, passwordStr);
+            presenter.LoginEmail(emailStr, passwordStr);
             dialog.show();
             dialog.setCancelable(false);
         }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(emailStr) || TextUtils.isEmpty(passwordStr)) {
             showToast(R.string.account_toast);
         } else {
-            ((UserPresenter) presenter).Login(emailStr, passwordStr);
+            presenter.Login(emailStr, passwordStr);
             dialog.show();
             dialog.setCancelable(false);
         }
@@ -214,10 +214,10 @@ public class LoginActivity extends BaseActivity {
 
     private void toRegisterActivity(){
         startActivity(RegisterActivityEn.class);
-    };
+    }
     private void toForgetActivity(){
         startActivity(ForgetActivityEn.class);
-    };
+    }
 
     @Override
     protected void setPresenter() {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
         dialog.dismiss();
         insertLoginInfo(loginBean);
         toHomeActivity();
-    };
+    }
 
     private void insertLoginInfo(LoginBean  loginBean) {
         DaoSession daoSession = ((MyApplication) getApplication()).getDaoSession();
@@ -253,6 +253,6 @@ public class LoginActivity extends BaseActivity {
     public  void LoginFail(String result){
         dialog.dismiss();
         showToast(R.string.account_toast);
-    };
+    }
 
 }

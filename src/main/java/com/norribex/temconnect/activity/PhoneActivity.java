@@ -153,8 +153,6 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Permi
         showAddPhone(this.phoneList.size());
     }
 
-    ;
-
     private void showAddPhone(int phoneSize) {
 
         if (phoneSize >= 5) {
@@ -268,7 +266,7 @@ public class PhoneActivity extends BaseActivity<PhonePresenter> implements Permi
 
 
     @Override
-    public void permissionCallback(String[] permissions, int requestCode, int result) {
+    public void permissionCallback(String[] permissions, int result, int requestCode) {
 
     }
 

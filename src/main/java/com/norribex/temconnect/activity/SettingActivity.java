@@ -142,22 +142,22 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      * The new name is kept so MeasurePointSucc can write it to the local database once the server
      * accepts it; address and coordinates are whatever the last location result left.
      */
-    public void measurePoint(String orderId, String deviceName) {
+    public void measurePoint(String deviceId, String deviceName) {
         newDeviceName = deviceName;
-        presenter.measurePoint(orderId, address, logValue, latValue, deviceName);
+        presenter.measurePoint(deviceId, address, logValue, latValue, deviceName);
         dialog.show();
         dialog.setCancelable(false);
     }
 
-    public void remove(String orderId) {
-        presenter.remove(orderId);
+    public void remove(String deviceId) {
+        presenter.remove(deviceId);
         dialog.show();
         dialog.setCancelable(false);
 
     }
 
-    public void faultSubmit(ArrayList<String> strings, String orderID, String content, long deletTime, String mobile) {
-        presenter.faultSubmit(strings, orderID, content, deletTime, mobile);
+    public void faultSubmit(ArrayList<String> fileList, String deviceId, String description, long time, String contactPhone) {
+        presenter.faultSubmit(fileList, deviceId, description, time, contactPhone);
     }
 
 
@@ -167,9 +167,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      */
     public void MeasurePointSucc(String msg) {
         DaoSession daoSession = ((MyApplication)getApplication()).getDaoSession();
-        DeviceBeanEntity beans = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
-        beans.setDeviceName(newDeviceName);
-        daoSession.getDeviceBeanEntityDao().update(beans);
+        DeviceBeanEntity deviceBean = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
+        deviceBean.setDeviceName(newDeviceName);
+        daoSession.getDeviceBeanEntityDao().update(deviceBean);
         showToast(R.string.update_devicename_succ);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -207,11 +207,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
      */
     public void RemoveSucc(String msg) {
         DaoSession daoSession = ((MyApplication)getApplication()).getDaoSession();
-        DeviceBeanEntity beans = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
-        daoSession.getDeviceBeanEntityDao().delete(beans);
-        List<MearsureBeanEntity> deviceBeans = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
-        for (int i = 0; i < deviceBeans.size(); i++) {
-            daoSession.getMearsureBeanEntityDao().delete(deviceBeans.get(i));
+        DeviceBeanEntity deviceBean = daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceId)).unique();
+        daoSession.getDeviceBeanEntityDao().delete(deviceBean);
+        List<MearsureBeanEntity> measureBeans = daoSession.getMearsureBeanEntityDao().queryBuilder().where(MearsureBeanEntityDao.Properties.DeviceId.eq(deviceId)).list();
+        for (int i = 0; i < measureBeans.size(); i++) {
+            daoSession.getMearsureBeanEntityDao().delete(measureBeans.get(i));
         }
         showToast(R.string.remove_succ);
         new Handler().postDelayed(new Runnable() {
@@ -231,7 +231,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements P
 
 
     @Override
-    public void permissionCallback(String[] permissionArr, int method, int requestCode) {
+    public void permissionCallback(String[] permissionArr, int result, int requestCode) {
         // Only a grant for the GPS request starts a location lookup; other request codes are
         // ignored.
         if (requestCode == REQUEST_CODE_GPS)
