@@ -14,13 +14,13 @@ public class HomeModel extends BaseModel<HomePresenter>  {
     }
 
 
-    public void getDeviceList(String userId) {
-        cemRequestLib.devices_info(userId);
+    public void getDeviceList(String deviceId) {
+        cemRequestLib.devices_info(deviceId);
     }
 
 
-    public void getLatestDatas(int measureItem,int timeInterval, long startTime, String deviceCode) {
-        cemRequestLib.latest_datas(measureItem,timeInterval,startTime,deviceCode, "v2.4");
+    public void getLatestDatas(int pageNum,int pageSize, long time, String timeZone) {
+        cemRequestLib.latest_datas(pageNum,pageSize,time,timeZone, "v2.4");
 
     }
 

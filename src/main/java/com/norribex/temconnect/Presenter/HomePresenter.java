@@ -14,8 +14,8 @@ public class HomePresenter extends BasePresenter<HomeActivity,HomeModel> {
         baseModel=new HomeModel(this);
     }
 
-    public void getLatestDatas(int pageIndex, int count, long deviceId, String terminalUnit) {
-        baseModel.getLatestDatas(pageIndex,count,deviceId,terminalUnit);
+    public void getLatestDatas(int pageNum, int pageSize, long time, String timeZone) {
+        baseModel.getLatestDatas(pageNum,pageSize,time,timeZone);
     }
 
     public void getLatestDatasSucc(NewDataBean newDataBean){
