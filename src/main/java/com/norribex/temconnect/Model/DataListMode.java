@@ -15,24 +15,24 @@ public class DataListMode extends BaseModel<DataListPresenter> {
         super(presenter);
     }
 
-    public void curve_datas(String deviceCode, String from, long to, String charType){
-        cemRequestLib.curve_datas(deviceCode,from,to,charType, "v2.4");
+    public void curve_datas(String deviceId, String date, long syncTime, String timeZone){
+        cemRequestLib.curve_datas(deviceId,date,syncTime,timeZone, "v2.4");
     }
-    public void export_data(String deviceCode, String from, String to){
-        cemRequestLib.export_data(deviceCode,from,to);
+    public void export_data(String deviceId, String date, String timeZone){
+        cemRequestLib.export_data(deviceId,date,timeZone);
     }
 
-    public void delete_data(String deviceCode, List<Long> timeUTCs){
-        cemRequestLib.delete_data(deviceCode,timeUTCs);
+    public void delete_data(String deviceId, List<Long> dataIds){
+        cemRequestLib.delete_data(deviceId,dataIds);
     }
-    public void export_data(String deviceCode, String from, String to,String order, int interval){
-        cemRequestLib.export_data(deviceCode,from,to,order, "v2.4",interval);
+    public void export_data(String deviceId, String date, String language,String timeZone, int tempType){
+        cemRequestLib.export_data(deviceId,date,language,timeZone, "v2.4",tempType);
     }
-    public void days(String code, String from, String to){
-        cemRequestLib.days(code,from,to);
+    public void days(String deviceId, String month, String timeZone){
+        cemRequestLib.days(deviceId,month,timeZone);
     }
-    public void loadFileToPath(String url, String fileName, String mimeType) {
-        cemRequestLib.loadFileToPath(url, fileName,mimeType);
+    public void loadFileToPath(String url, String savePath, String fileName) {
+        cemRequestLib.loadFileToPath(url, savePath,fileName);
     }
 
 

@@ -16,23 +16,23 @@ public class DataListPresenter extends BasePresenter<DataListActivity,DataListMo
         baseModel=new DataListMode(this);
     }
 
-    public void loadFileToPath(String path,String name,String fileKey){
-        baseModel.loadFileToPath(path,name,fileKey);
+    public void loadFileToPath(String url,String savePath,String fileName){
+        baseModel.loadFileToPath(url,savePath,fileName);
     }
-    public void Days(String key,String st ,String ed ){
-        baseModel.days(key,st,ed);
+    public void Days(String deviceId,String month ,String timeZone ){
+        baseModel.days(deviceId,month,timeZone);
     }
-    public void ExportData(String fileName,String deviceId ,String fileKey){
-        baseModel.export_data(fileName,deviceId,fileKey);
+    public void ExportData(String deviceId,String date ,String timeZone){
+        baseModel.export_data(deviceId,date,timeZone);
     }
-    public void ExportData(String fileName,String deviceId ,String fileKey,String email,int is_zip){
-        baseModel.export_data(fileName,deviceId,fileKey,email,is_zip);
+    public void ExportData(String deviceId,String date ,String language,String timeZone,int tempType){
+        baseModel.export_data(deviceId,date,language,timeZone,tempType);
     }
-    public void CurveDatas(String key, String time,long st,String ed){
-        baseModel.curve_datas(key,time,st,ed);
+    public void CurveDatas(String deviceId, String date,long syncTime,String timeZone){
+        baseModel.curve_datas(deviceId,date,syncTime,timeZone);
     }
-    public void deleteDatas(String script,List<Long> timestamp){
-        baseModel.delete_data(script,timestamp);
+    public void deleteDatas(String deviceId,List<Long> dataIds){
+        baseModel.delete_data(deviceId,dataIds);
     }
 
     public void deleteDatasFail(String message){
