@@ -18,14 +18,14 @@ public class SettingModel extends BaseModel<SettingPresenter> implements AMapLoc
         super(presenter);
     }
 
-    public void  MeasurePoint(String code, String pointName, float latitude, float longitude, String address){
-        cemRequestLib.measure_point(code,pointName,latitude,longitude,address);
+    public void  MeasurePoint(String deviceId, String address, float longitude, float latitude, String deviceName){
+        cemRequestLib.measure_point(deviceId,address,longitude,latitude,deviceName);
     }
     public void Faultsubmit(ArrayList<String> picDatas, String deviceCode, String faultLog, long faultTime, String userMobile){
         cemRequestLib.faultsubmit(picDatas,deviceCode,faultLog,faultTime,userMobile);
     }
-    public void Remove(String code){
-        cemRequestLib.remove(code);
+    public void Remove(String deviceId){
+        cemRequestLib.remove(deviceId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class SettingPresenter extends BasePresenter<SettingActivity,SettingModel
     public void faultSubmit(ArrayList<String> fileList,  String deviceId, String description, long time , String contactPhone){
         ((SettingModel) baseModel).Faultsubmit(fileList,deviceId,description,time,contactPhone);
     }
-    public void measurePoint(String deviceId,  String terminalUnit, float longitude, float latitude, String address ){
-        baseModel.MeasurePoint(deviceId,terminalUnit,longitude,latitude,address);
+    public void measurePoint(String deviceId,  String address, float longitude, float latitude, String deviceName ){
+        baseModel.MeasurePoint(deviceId,address,longitude,latitude,deviceName);
     }
     public void RemoveFail(String message){
         baseView.RemoveFail(message);
