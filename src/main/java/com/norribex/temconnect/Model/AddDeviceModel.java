@@ -17,8 +17,8 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
     public void getDevHubList(){}
 
 
-    public void addDevice(String scanString, String code, float latitude, float longitude, String address, String remark){
-        cemRequestLib.add(scanString,code,latitude,longitude,address,remark);
+    public void addDevice(String deviceId, String code, float longitude, float latitude, String deviceName, String deviceType){
+        cemRequestLib.add(deviceId,code,longitude,latitude,deviceName,deviceType);
     }
 
 

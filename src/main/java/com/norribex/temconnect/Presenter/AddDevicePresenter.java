@@ -25,8 +25,8 @@ public class AddDevicePresenter extends BasePresenter<AddDeviceActivity,AddDevic
         baseView.getLocationFail();
     }
 
-    public void addDevice(String deviceId,String deviceName,float longitude, float latitude, String address,String deviceType){
-        baseModel.addDevice(deviceId,deviceName,longitude,latitude,address,deviceType);
+    public void addDevice(String deviceId,String code,float longitude, float latitude, String deviceName,String deviceType){
+        baseModel.addDevice(deviceId,code,longitude,latitude,deviceName,deviceType);
     }
     public void addDeviceSucc(String message){
         baseView.addDeviceSucc(message);
