@@ -63,14 +63,14 @@ public class UpdateUserInfoModel extends BaseModel<UpdateUserInfoPresenter> {
     public void changeUserPassword(String oldPassword,String newPassword){
         cemRequestLib.change_password(CodeHelp.md5(oldPassword),CodeHelp.md5(newPassword));
     }
-    public void changeUserMobile(String code,String mobile){
-        cemRequestLib.change_mobile(code,mobile);
+    public void changeUserMobile(String mobile,String code){
+        cemRequestLib.change_mobile(mobile,code);
     }
-    public void getCode(String code){
-        cemRequestLib.getverifycode(code);
+    public void getCode(String mobile){
+        cemRequestLib.getverifycode(mobile);
     }
 
-    public void getCodeEmail(String email,String code) {
-        cemRequestLib.getverifycodeForEmail(email,code);
+    public void getCodeEmail(String email,String lang) {
+        cemRequestLib.getverifycodeForEmail(email,lang);
     }
 }

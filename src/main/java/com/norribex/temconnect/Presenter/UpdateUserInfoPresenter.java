@@ -56,7 +56,7 @@ public class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoActivit
     public void changeUserEmail(String email,String code){
         baseModel.changeUserEmail(email,code);
     }
-    public void getCodeEmail(String email,String codeType){
-        baseModel.getCodeEmail(email,codeType);
+    public void getCodeEmail(String email,String lang){
+        baseModel.getCodeEmail(email,lang);
     }
 }
