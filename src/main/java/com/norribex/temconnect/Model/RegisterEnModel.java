@@ -21,8 +21,8 @@ public class RegisterEnModel extends BaseModel<RegisterEnPresenter> {
         cemRequestLib.getverifycode(mobile);
     }
 
-    public void getverifycodeForEmail(String email,String code) {
-        cemRequestLib.getverifycodeForEmail(email,code);
+    public void getverifycodeForEmail(String email,String lang) {
+        cemRequestLib.getverifycodeForEmail(email,lang);
     }
 
     public void registerEmail(String email,String pwd,String code) {

@@ -13,11 +13,11 @@ public class RegisterEnPresenter extends BasePresenter<RegisterActivityEn, Regis
     void setBaseModel() {
         baseModel=new RegisterEnModel(this);
     }
-    public void userRegister(String emial,String userName,String passWord){
-        baseModel.register(emial,userName,passWord);
+    public void userRegister(String phone,String password,String code){
+        baseModel.register(phone,password,code);
     }
-    public void userRegisterEmail(String account,String passwrod,String code){
-        baseModel.registerEmail(account,passwrod,code);
+    public void userRegisterEmail(String email,String password,String code){
+        baseModel.registerEmail(email,password,code);
     }
     public void userRegisterSuccess(RegisterBean bean){
         baseView.registerSuccess(bean);
@@ -28,8 +28,8 @@ public class RegisterEnPresenter extends BasePresenter<RegisterActivityEn, Regis
     public void getCode(String phone){
         baseModel.getCode(phone);
     }
-    public void getverifycodeForEmail(String email,String code){
-        baseModel.getverifycodeForEmail(email,code);
+    public void getverifycodeForEmail(String email,String lang){
+        baseModel.getverifycodeForEmail(email,lang);
     }
     public void getCodeSuccess(String message){
         baseView.getCodeSuccess(message);

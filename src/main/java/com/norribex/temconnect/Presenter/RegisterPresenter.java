@@ -13,8 +13,8 @@ public class RegisterPresenter extends BasePresenter<RegisterActivity,RegisterMo
     void setBaseModel() {
         baseModel=new RegisterModel(this);
     }
-    public void userRegister(String phone,String userName,String passWord){
-        baseModel.register(phone,userName,passWord);
+    public void userRegister(String phone,String password,String code){
+        baseModel.register(phone,password,code);
     }
     public void userRegisterSuccess(RegisterBean bean){
         baseView.registerSuccess(bean);
