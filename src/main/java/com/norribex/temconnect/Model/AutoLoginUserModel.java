@@ -16,8 +16,8 @@ public class AutoLoginUserModel extends BaseModel<AutoLoginUserPresenter> {
         cemRequestLib.login(userName, password);
     }
 
-    public void userLoginEmail(String email, String code) {
-        cemRequestLib.loginForEmail(email, code);
+    public void userLoginEmail(String email, String password) {
+        cemRequestLib.loginForEmail(email, password);
     }
 
     @Override

@@ -14,11 +14,11 @@ public class AutoLoginUserPresenter extends BasePresenter<LauchActivity,AutoLogi
         baseModel=new AutoLoginUserModel(this);
     }
 
-    public void Login(String userName, String passWrod){
-        baseModel.userLogin(userName,passWrod);
+    public void Login(String userName, String password){
+        baseModel.userLogin(userName,password);
     }
-    public void userLoginEmail(String email,String passwrod){
-        baseModel.userLoginEmail(email,passwrod);
+    public void userLoginEmail(String email,String password){
+        baseModel.userLoginEmail(email,password);
     }
 
     public void LoginSuccess(LoginBean bean){

@@ -13,11 +13,11 @@ public class UserPresenter extends BasePresenter<LoginActivity,UserModel> {
     void setBaseModel() {
         baseModel=new UserModel(this);
     }
-    public void Login(String userName,String passWrod){
-        baseModel.userLogin(userName,passWrod);
+    public void Login(String userName,String password){
+        baseModel.userLogin(userName,password);
     }
-    public void LoginEmail(String email,String passwrod){
-        baseModel.userEmaliLogin(email,passwrod);
+    public void LoginEmail(String email,String password){
+        baseModel.userEmaliLogin(email,password);
     }
 
     public void LoginSuccess(LoginBean bean){
