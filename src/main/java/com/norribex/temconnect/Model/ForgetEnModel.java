@@ -27,11 +27,11 @@ public class ForgetEnModel extends BaseModel<ForgetEnPresenter> {
         }
     }
 
-    public void findPsw(String userName) {
-        cemRequestLib.forget_password(userName);
+    public void findPsw(String mobile) {
+        cemRequestLib.forget_password(mobile);
     }
 
-    public void findPswEmail(String email,String code) {
-        cemRequestLib.email_forget_password(email,code);
+    public void findPswEmail(String email,String lang) {
+        cemRequestLib.email_forget_password(email,lang);
     }
 }

@@ -26,7 +26,7 @@ public class ForgetModel extends BaseModel<ForgetPresenter> {
         }
     }
 
-    public void findPsw(String userName) {
-        cemRequestLib.forget_password(userName);
+    public void findPsw(String mobile) {
+        cemRequestLib.forget_password(mobile);
     }
 }

@@ -12,12 +12,12 @@ public class ForgetEnPresenter extends BasePresenter<ForgetActivityEn,ForgetEnMo
     void setBaseModel() {
         baseModel=new ForgetEnModel(this);
     }
-    public void findPsw(String phonr){
-        baseModel.findPsw(phonr);
+    public void findPsw(String mobile){
+        baseModel.findPsw(mobile);
     }
 
-    public void findPswEmail(String email,String code){
-        baseModel.findPswEmail(email,code);
+    public void findPswEmail(String email,String lang){
+        baseModel.findPswEmail(email,lang);
     }
     public void findPswSuccess(String message){
         baseView.findPswSuccess(message);

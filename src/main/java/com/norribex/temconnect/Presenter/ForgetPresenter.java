@@ -12,8 +12,8 @@ public class ForgetPresenter extends BasePresenter<ForgetActivity,ForgetModel> {
     void setBaseModel() {
         baseModel=new ForgetModel(this);
     }
-    public void findPsw(String phonr){
-        baseModel.findPsw(phonr);
+    public void findPsw(String mobile){
+        baseModel.findPsw(mobile);
     }
 
     public void findPswSuccess(String message){
