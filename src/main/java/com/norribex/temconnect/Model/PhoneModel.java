@@ -22,8 +22,8 @@ public class PhoneModel extends BaseModel<PhonePresenter> {
         cemRequestLib.add_phone(phone);
     }
 
-    public void remove_phone(String phoneId){
-        cemRequestLib.remove_phone(phoneId);
+    public void remove_phone(String phone){
+        cemRequestLib.remove_phone(phone);
     }
 
 
