@@ -25,7 +25,7 @@ public class PhonePresenter extends BasePresenter<PhoneActivity,PhoneModel> {
         baseModel.remove_phone(phone);
     }
     public void PhonesSuccess(List<String> phones){
-        ((PhoneActivity) (baseView)).PhonesSuccess(phones);
+        baseView.PhonesSuccess(phones);
     }
     public void PhonesFail(String message){
         baseView.PhonesFail(message);

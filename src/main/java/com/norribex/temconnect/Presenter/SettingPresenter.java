@@ -19,7 +19,7 @@ public class SettingPresenter extends BasePresenter<SettingActivity,SettingModel
         baseModel.Remove(deviceId);
     }
     public void faultSubmit(ArrayList<String> fileList,  String deviceId, String description, long time , String contactPhone){
-        ((SettingModel) baseModel).Faultsubmit(fileList,deviceId,description,time,contactPhone);
+        baseModel.Faultsubmit(fileList,deviceId,description,time,contactPhone);
     }
     public void measurePoint(String deviceId,  String address, float longitude, float latitude, String deviceName ){
         baseModel.MeasurePoint(deviceId,address,longitude,latitude,deviceName);

@@ -13,7 +13,6 @@ import com.example.cem.cemview.linechart.LineBean;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -100,7 +99,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
           cemLineChart.addDatas(y);
         }
         cemLineChart.notifyDataChanged();
-        ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+        cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
         String temp = tempValues.get(0).getTemperature();
         String tempur = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
@@ -184,7 +183,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         }
         cemLineChart.notifyDataChanged();
         log.e("---175---" + System.currentTimeMillis());
-        ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
+        cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
         String temp = tempValues.get(0).getTemperature();
         String tempur = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
