@@ -47,7 +47,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     cemLineChart.setDrawValues(false);
     cemLineChart.setDrawCircles(true);
     // Points carry no value labels but do draw circles, and the left axis shows one decimal place.
-    cemLineChart.setShowMode(2);
+    cemLineChart.setShowMode(CEMLineChart.SHOW_SCANNER);
     cemLineChart.setLineType(CEMLineChartEnum.History);
     cemLineChart.setChartEnum(CEMLineChartEnum.FormatterDate);
     cemLineChart.setLeftPrecision(1);
