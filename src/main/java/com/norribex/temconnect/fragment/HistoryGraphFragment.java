@@ -82,9 +82,9 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
 
       if (tempValues != null && tempValues.size() > 0) {
         cemLineChart.rightYEnable(false);
-        Date date = formatter.parse(tempValues.get(0).getTime());
-        Date date2 = formatter.parse(tempValues.get(tempValues.size()-1).getTime());
-        cemLineChart.setDate(date, date2);
+        Date firstDate = formatter.parse(tempValues.get(0).getTime());
+        Date lastDate = formatter.parse(tempValues.get(tempValues.size()-1).getTime());
+        cemLineChart.setDate(firstDate, lastDate);
         if (tempValues == null || tempValues.size() == 0) {
           return;
         }
@@ -100,14 +100,14 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         }
         cemLineChart.notifyDataChanged();
         cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
-        String temp = tempValues.get(0).getTemperature();
-        String tempur = tempValues.get(tempValues.size()-1).getTemperature();
+        String firstTemp = tempValues.get(0).getTemperature();
+        String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
-          temp = "" + TemUtils.fToC(Double.valueOf(temp));
-          tempur = "" + TemUtils.fToC(Double.valueOf(tempur));
+          firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
+          lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
         // The labels show the newest reading, which is the last in the list.
-        select_tem.setText(tempur);
+        select_tem.setText(lastTemp);
         tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
         int status = -1;
         if (devicetype.equals("DT-8816H")){
@@ -166,9 +166,9 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
       if (tempValues != null && tempValues.size() > 0) {
         cemLineChart.clearAllData();
         cemLineChart.rightYEnable(false);
-        Date date = formatter.parse(list.get(0).getTime());
-        Date date2 = formatter.parse(list.get(list.size() - 1).getTime());
-        cemLineChart.setDate(date, date2);
+        Date firstDate = formatter.parse(list.get(0).getTime());
+        Date lastDate = formatter.parse(list.get(list.size() - 1).getTime());
+        cemLineChart.setDate(firstDate, lastDate);
         log.e("---152---" + System.currentTimeMillis());
         if (list == null || list.size() < 0) {
           return;
@@ -184,13 +184,13 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         cemLineChart.notifyDataChanged();
         log.e("---175---" + System.currentTimeMillis());
         cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
-        String temp = tempValues.get(0).getTemperature();
-        String tempur = tempValues.get(tempValues.size()-1).getTemperature();
+        String firstTemp = tempValues.get(0).getTemperature();
+        String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
-          temp = "" + TemUtils.fToC(Double.valueOf(temp));
-          tempur = "" + TemUtils.fToC(Double.valueOf(tempur));
+          firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
+          lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
-        select_tem.setText(tempur);
+        select_tem.setText(lastTemp);
         tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
         int status = -1;
         // Same state mapping as notifyAddData, except that DT-270GT falls into the default branch

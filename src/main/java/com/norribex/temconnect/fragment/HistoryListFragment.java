@@ -222,10 +222,10 @@ public class HistoryListFragment extends BaseFragment {
       // DataListActivity or the cast throws.
       if(direction == SwipeRecyclerView.RIGHT_DIRECTION){
         DataListActivity dataListActivity = (DataListActivity) getActivity();
-        List<Long> s = new ArrayList<>();
+        List<Long> dataIds = new ArrayList<>();
         // position indexes the same list object the adapter shows, in its newest-first order.
-        s.add(list.get(position).getDataId());
-        dataListActivity.deleteDatas(s);
+        dataIds.add(list.get(position).getDataId());
+        dataListActivity.deleteDatas(dataIds);
         list.remove(position);
         adapter.notifyDataSetChanged();
       }

@@ -88,14 +88,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Hom
                     DeviceBeanEntity deviceBeanEntity=daoSession.getDeviceBeanEntityDao().queryBuilder().where(DeviceBeanEntityDao.Properties.DeviceId.eq(deviceInfo.getDeviceId()))
                             .unique();
                     if(deviceBeanEntity==null){
-                        DeviceBeanEntity deviceBeanEntity1=new DeviceBeanEntity();
-                        deviceBeanEntity1.setDeviceName(deviceInfo.getDeviceName());
-                        deviceBeanEntity1.setDeviceId(deviceInfo.getDeviceId());
-                        deviceBeanEntity1.setDeviceType(deviceInfo.getDeviceType());
+                        DeviceBeanEntity newDeviceBeanEntity=new DeviceBeanEntity();
+                        newDeviceBeanEntity.setDeviceName(deviceInfo.getDeviceName());
+                        newDeviceBeanEntity.setDeviceId(deviceInfo.getDeviceId());
+                        newDeviceBeanEntity.setDeviceType(deviceInfo.getDeviceType());
                         // New rows start with sync time 0; existing rows keep their stored sync
                         // time because they are never overwritten here.
-                        deviceBeanEntity1.setSyncTime(0L);
-                        daoSession.getDeviceBeanEntityDao().insert(deviceBeanEntity1);
+                        newDeviceBeanEntity.setSyncTime(0L);
+                        daoSession.getDeviceBeanEntityDao().insert(newDeviceBeanEntity);
                     }
                 }
             }else{

@@ -60,12 +60,12 @@ public class SetingFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * 设置当前的设备名称
-     * @param DeviceName
+     * @param deviceName
      */
-    public void setDeviceName(String DeviceName) {
+    public void setDeviceName(String deviceName) {
         // Ignored before the view exists; onResume sets it again.
         if (tv_device_name!=null){
-            tv_device_name.setText(DeviceName);
+            tv_device_name.setText(deviceName);
         }
     }
 
