@@ -19,10 +19,10 @@ public class RegisterCodeFragment extends BaseFragment implements View.OnClickLi
     private TimeButton btn_code;
 
     /**
-     * email holds whatever RegisterUserFragment passed, which there is validated as a mobile
-     * number.
+     * mobile holds what RegisterUserFragment passed under the "email" key, which there is validated
+     * as a mobile number.
      */
-    private String email,password;
+    private String mobile,password;
 
     @Override
     public int setContentView()
@@ -42,10 +42,10 @@ public class RegisterCodeFragment extends BaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Arguments are required; both fields stay null until the first onResume.
-        email=getArguments().getString("email");
+        mobile=getArguments().getString("email");
         password=getArguments().getString("password");
         TextView tv_email=findViewById(R.id.tv_email);
-        tv_email.setText(email);
+        tv_email.setText(mobile);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RegisterCodeFragment extends BaseFragment implements View.OnClickLi
             case R.id.button_complete:
                 // Only an empty code is rejected and shown a toast.
                 if(!edit_code.getText().toString().isEmpty()){
-                    ((RegisterActivity)getActivity()).register(email,password,edit_code.getText().toString());
+                    ((RegisterActivity)getActivity()).register(mobile,password,edit_code.getText().toString());
                 }else{
                    showToast(R.string.verification_toast);
                 }
@@ -68,7 +68,7 @@ public class RegisterCodeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onBtnStart() {
         //获取验证码接口
-        ((RegisterActivity)getActivity()).getVerifyCode(email);
+        ((RegisterActivity)getActivity()).getVerifyCode(mobile);
     }
 
     @Override

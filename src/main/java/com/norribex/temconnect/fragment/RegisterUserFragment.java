@@ -23,7 +23,7 @@ public class RegisterUserFragment extends BaseFragment implements View.OnClickLi
     /**
      * 手机号码
      */
-    private EditText input_email;
+    private EditText input_mobile;
     /**
      * 密码
      */
@@ -40,7 +40,7 @@ public class RegisterUserFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onInitView() {
         findViewById(R.id.button_next).setOnClickListener(this);
-        input_email=findViewById(R.id.input_email);
+        input_mobile=findViewById(R.id.input_email);
         input_pwd=findViewById(R.id.input_pwd);
         agreement_tv=findViewById(R.id.agreement_tv);
         privacy_tv=findViewById(R.id.privacy_tv);
@@ -115,10 +115,10 @@ public class RegisterUserFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.button_next:
-                String email=input_email.getText().toString();
+                String mobile=input_mobile.getText().toString();
                 String password=input_pwd.getText().toString();
                 // An empty or invalid mobile number stops here with the phone toast.
-                if(email.isEmpty()||!TemUtils.isValidMobile(email)){
+                if(mobile.isEmpty()||!TemUtils.isValidMobile(mobile)){
                     showToast(R.string.phone_toast);
                     return ;
                 }
@@ -127,7 +127,7 @@ public class RegisterUserFragment extends BaseFragment implements View.OnClickLi
                     showToast(R.string.password_toast);
                     return;
                 }
-                ((RegisterActivity)getActivity()).showCodeFragment(email,password);
+                ((RegisterActivity)getActivity()).showCodeFragment(mobile,password);
                 break;
         }
     }
