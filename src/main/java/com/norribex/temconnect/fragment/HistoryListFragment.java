@@ -134,7 +134,7 @@ public class HistoryListFragment extends BaseFragment {
     // The file name comes from the current milliseconds, e.g. JPEG_<millis>.jpg, so saves in
     // different milliseconds do not overwrite each other.
     String imName = "JPEG_" + (new Date().getTime()) + ".jpg";
-    File imagePath = new File(Environment.getExternalStoragePublicDirectory("" + getString(R.string.app_name)) + "");
+    File imagePath = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)) + "");
     // If the folder named after the app neither exists nor can be created, nothing is written and
     // no toast is shown.
     if (imagePath.exists() ||
