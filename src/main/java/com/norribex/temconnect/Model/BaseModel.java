@@ -46,7 +46,7 @@ public abstract class BaseModel<P extends BasePresenter> implements CEMRequestLi
 
     private void showReLoginDialog() {
         if (exitDilog == null) {
-            exitDilog = new MyDialog(baseView, "1010")
+            exitDilog = new MyDialog(baseView, MyDialog.RELOGIN)
                     .setTitile(baseView.getResources().getString(R.string.token_expried))
                     .setRight(baseView.getResources().getString(R.string.ok))
                     .setHintDialogListener(new MyDialog.HintDialogListener() {
