@@ -78,7 +78,7 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
             presenter.getLocationFail();
             return;
         }
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功回调信息，设置相关消息
             aMapLocation.getLatitude();//获取纬度
             aMapLocation.getLongitude();//获取经度

@@ -99,7 +99,7 @@ public class SettingModel extends BaseModel<SettingPresenter> implements AMapLoc
             presenter.getLocationFail();
             return;
         }
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功回调信息，设置相关消息
             aMapLocation.getLatitude();//获取纬度
             aMapLocation.getLongitude();//获取经度
