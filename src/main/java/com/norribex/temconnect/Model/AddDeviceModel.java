@@ -17,8 +17,8 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
     public void getDevHubList(){}
 
 
-    public void addDevice(String scanString, String code, float latitude, float longitude, String address, String remark){
-        cemRequestLib.add(scanString,code,latitude,longitude,address,remark);
+    public void addDevice(String deviceId, String code, float longitude, float latitude, String deviceName, String deviceType){
+        cemRequestLib.add(deviceId,code,longitude,latitude,deviceName,deviceType);
     }
 
 
@@ -78,7 +78,7 @@ public class AddDeviceModel extends BaseModel<AddDevicePresenter> implements AMa
             presenter.getLocationFail();
             return;
         }
-        if (aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             //定位成功回调信息，设置相关消息
             aMapLocation.getLatitude();//获取纬度
             aMapLocation.getLongitude();//获取经度

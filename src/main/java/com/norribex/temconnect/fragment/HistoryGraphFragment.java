@@ -13,7 +13,6 @@ import com.example.cem.cemview.linechart.LineBean;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.tjy.Tools.log;
 
@@ -48,7 +47,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     cemLineChart.setDrawValues(false);
     cemLineChart.setDrawCircles(true);
     // Points carry no value labels but do draw circles, and the left axis shows one decimal place.
-    cemLineChart.setShowMode(2);
+    cemLineChart.setShowMode(CEMLineChart.SHOW_SCANNER);
     cemLineChart.setLineType(CEMLineChartEnum.History);
     cemLineChart.setChartEnum(CEMLineChartEnum.FormatterDate);
     cemLineChart.setLeftPrecision(1);
@@ -83,9 +82,9 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
 
       if (tempValues != null && tempValues.size() > 0) {
         cemLineChart.rightYEnable(false);
-        Date date = formatter.parse(tempValues.get(0).getTime());
-        Date date2 = formatter.parse(tempValues.get(tempValues.size()-1).getTime());
-        cemLineChart.setDate(date, date2);
+        Date firstDate = formatter.parse(tempValues.get(0).getTime());
+        Date lastDate = formatter.parse(tempValues.get(tempValues.size()-1).getTime());
+        cemLineChart.setDate(firstDate, lastDate);
         if (tempValues == null || tempValues.size() == 0) {
           return;
         }
@@ -100,15 +99,15 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
           cemLineChart.addDatas(y);
         }
         cemLineChart.notifyDataChanged();
-        ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
-        String temp = tempValues.get(0).getTemperature();
-        String tempur = tempValues.get(tempValues.size()-1).getTemperature();
+        cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
+        String firstTemp = tempValues.get(0).getTemperature();
+        String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
-          temp = "" + TemUtils.fToC(Double.valueOf(temp));
-          tempur = "" + TemUtils.fToC(Double.valueOf(tempur));
+          firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
+          lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
         // The labels show the newest reading, which is the last in the list.
-        select_tem.setText(tempur);
+        select_tem.setText(lastTemp);
         tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
         int status = -1;
         if (devicetype.equals("DT-8816H")){
@@ -167,9 +166,9 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
       if (tempValues != null && tempValues.size() > 0) {
         cemLineChart.clearAllData();
         cemLineChart.rightYEnable(false);
-        Date date = formatter.parse(list.get(0).getTime());
-        Date date2 = formatter.parse(list.get(list.size() - 1).getTime());
-        cemLineChart.setDate(date, date2);
+        Date firstDate = formatter.parse(list.get(0).getTime());
+        Date lastDate = formatter.parse(list.get(list.size() - 1).getTime());
+        cemLineChart.setDate(firstDate, lastDate);
         log.e("---152---" + System.currentTimeMillis());
         if (list == null || list.size() < 0) {
           return;
@@ -184,14 +183,14 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         }
         cemLineChart.notifyDataChanged();
         log.e("---175---" + System.currentTimeMillis());
-        ((ILineDataSet) cemLineChart.getLineChart().getLineData().getDataSets().get(0)).setHighlightEnabled(true);
-        String temp = tempValues.get(0).getTemperature();
-        String tempur = tempValues.get(tempValues.size()-1).getTemperature();
+        cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
+        String firstTemp = tempValues.get(0).getTemperature();
+        String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
         if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
-          temp = "" + TemUtils.fToC(Double.valueOf(temp));
-          tempur = "" + TemUtils.fToC(Double.valueOf(tempur));
+          firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
+          lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
-        select_tem.setText(tempur);
+        select_tem.setText(lastTemp);
         tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
         int status = -1;
         // Same state mapping as notifyAddData, except that DT-270GT falls into the default branch

@@ -134,7 +134,7 @@ public class HistoryListFragment extends BaseFragment {
     // The file name comes from the current milliseconds, e.g. JPEG_<millis>.jpg, so saves in
     // different milliseconds do not overwrite each other.
     String imName = "JPEG_" + (new Date().getTime()) + ".jpg";
-    File imagePath = new File(Environment.getExternalStoragePublicDirectory("" + getString(R.string.app_name)) + "");
+    File imagePath = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)) + "");
     // If the folder named after the app neither exists nor can be created, nothing is written and
     // no toast is shown.
     if (imagePath.exists() ||
@@ -222,10 +222,10 @@ public class HistoryListFragment extends BaseFragment {
       // DataListActivity or the cast throws.
       if(direction == SwipeRecyclerView.RIGHT_DIRECTION){
         DataListActivity dataListActivity = (DataListActivity) getActivity();
-        List<Long> s = new ArrayList<>();
+        List<Long> dataIds = new ArrayList<>();
         // position indexes the same list object the adapter shows, in its newest-first order.
-        s.add(list.get(position).getDataId());
-        dataListActivity.deleteDatas(s);
+        dataIds.add(list.get(position).getDataId());
+        dataListActivity.deleteDatas(dataIds);
         list.remove(position);
         adapter.notifyDataSetChanged();
       }
