@@ -218,11 +218,11 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                 maxposition=i;
             }
         }
-        String symbol = TemUtils.TempUnit_2.getUnitName();
+        String symbol = TemUtils.tempUnit.getUnitName();
         String maxString = temDataBeanList.get(maxposition).getTemperature();
         // Stored temperatures are treated as Fahrenheit and are converted only when the display
         // unit is Celsius.
-        if(TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit){
+        if(TemUtils.tempUnit == TemUtils.TempUnit.CUnit){
             maxString = "" + TemUtils.fToC(Double.valueOf(maxString));
         }
         test_num.setText(getResources().getString(R.string.deviceid_totle) + temDataBeanList.size());
@@ -713,12 +713,12 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
                     maxposition=i;
                 }
             }
-            String symbol = TemUtils.TempUnit_2.getUnitName();
+            String symbol = TemUtils.tempUnit.getUnitName();
             test_num.setText(getResources().getString(R.string.deviceid_totle) +allTempDataBeans.size());
             // Example: a stored 98.6 shown in Celsius becomes TemUtils.fToC(98.6) before the unit
             // symbol is added.
             float maxTemperature = Float.valueOf(allTempDataBeans.get(maxposition).getTemperature());
-            if(TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit){
+            if(TemUtils.tempUnit == TemUtils.TempUnit.CUnit){
                 maxTemperature = TemUtils.fToC(maxTemperature);
             }
             max_tem.setText(getResources().getString(R.string.deviceid_high)+maxTemperature+symbol);

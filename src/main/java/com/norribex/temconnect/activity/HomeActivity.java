@@ -59,12 +59,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements Navigat
 		initTopView();
 		meterBoxPorConfig=MeterBoxPorConfig.getInstance();
 		meterBoxPorConfig.Init(this);
-		// Stored unit 0 means Fahrenheit, and any other value means Celsius. TemUtils.TempUnit_2
+		// Stored unit 0 means Fahrenheit, and any other value means Celsius. TemUtils.tempUnit
 		// is static, so the whole app sees it.
 		if (meterBoxPorConfig.getUnitType() == 0){
-			TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+			TemUtils.tempUnit = TemUtils.TempUnit.FUnit;
 		}else
-			TemUtils.TempUnit_2 = TemUtils.TempUnit.CUnit;
+			TemUtils.tempUnit = TemUtils.TempUnit.CUnit;
 
 		pollingUtil = new PollingUtil(new Handler(getMainLooper()));
 		pollingUtil.startPolling(runnable,3000,true);

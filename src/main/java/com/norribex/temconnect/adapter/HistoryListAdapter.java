@@ -80,7 +80,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         // The stored temperature must parse as a float. It is kept in Fahrenheit and converted
         // only when the global unit is Celsius.
         float temp = Float.valueOf(measureInfoBean.getTemperature());
-        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit){
+        if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit){
             temp = TemUtils.fToC(temp);
         }
         viewHolder.tv_tem.setText(temp+"");

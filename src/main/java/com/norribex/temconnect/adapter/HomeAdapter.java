@@ -109,10 +109,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemHolder.device_id.setText(mContext.getResources().getText(R.string.deviceid_str) + bean.getDeviceId());//设置设备Id
             float maxTem = bean.getMaxTemperature();
             float newTem = bean.getTemperature();
-            String unit = TemUtils.TempUnit_2.getUnitName();
+            String unit = TemUtils.tempUnit.getUnitName();
             // Readings go through TemUtils.fToC only when the chosen unit is CUnit. Otherwise they
             // are shown exactly as received.
-            if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+            if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
                 //摄氏度
                 maxTem = TemUtils.fToC(maxTem);
                 newTem = TemUtils.fToC(newTem);
@@ -184,8 +184,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemHolder.device_id.setText(mContext.getResources().getText(R.string.deviceid_str) + bean.getDeviceId());//设置设备Id
             float maxTem = bean.getMaxTemperature();
             float newTem = bean.getTemperature();
-            String unit = TemUtils.TempUnit_2.getUnitName();
-            if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+            String unit = TemUtils.tempUnit.getUnitName();
+            if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
                 //摄氏度
                 maxTem = TemUtils.fToC(maxTem);
                 newTem = TemUtils.fToC(newTem);

@@ -88,12 +88,12 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         if (tempValues == null || tempValues.size() == 0) {
           return;
         }
-        cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName() , getResources().getColor(R.color.home_blue));
+        cemLineChart.setLeftUnit(TemUtils.tempUnit.getUnitName() , getResources().getColor(R.color.home_blue));
         // Stored temperatures are treated as Fahrenheit and converted only when the selected unit
         // is Celsius.
         for (int i = 0; i < list.size(); i++) {
           float y = Float.valueOf(list.get(i).getTemperature());
-          if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+          if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
             y = TemUtils.fToC(y);
           }
           cemLineChart.addDatas(y);
@@ -102,13 +102,13 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
         String firstTemp = tempValues.get(0).getTemperature();
         String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
-        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+        if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
           firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
           lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
         // The labels show the newest reading, which is the last in the list.
         select_tem.setText(lastTemp);
-        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+        tem_unit.setText(TemUtils.tempUnit.getUnitName());
         int status = -1;
         if (devicetype.equals("DT-8816H")){
           if (tempValues.get(tempValues.size()-1).getState().equals("正常")){
@@ -173,10 +173,10 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         if (list == null || list.size() < 0) {
           return;
         }
-        cemLineChart.setLeftUnit(TemUtils.TempUnit_2.getUnitName() , getResources().getColor(R.color.home_blue));
+        cemLineChart.setLeftUnit(TemUtils.tempUnit.getUnitName() , getResources().getColor(R.color.home_blue));
         for (int i = 0; i < list.size(); i++) {
           float y = Float.valueOf(list.get(i).getTemperature());
-          if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+          if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
             y = TemUtils.fToC(y);
           }
           cemLineChart.addDatas(y);
@@ -186,12 +186,12 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
         cemLineChart.getLineChart().getLineData().getDataSets().get(0).setHighlightEnabled(true);
         String firstTemp = tempValues.get(0).getTemperature();
         String lastTemp = tempValues.get(tempValues.size()-1).getTemperature();
-        if (TemUtils.TempUnit_2 == TemUtils.TempUnit.CUnit) {
+        if (TemUtils.tempUnit == TemUtils.TempUnit.CUnit) {
           firstTemp = "" + TemUtils.fToC(Double.valueOf(firstTemp));
           lastTemp = "" + TemUtils.fToC(Double.valueOf(lastTemp));
         }
         select_tem.setText(lastTemp);
-        tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+        tem_unit.setText(TemUtils.tempUnit.getUnitName());
         int status = -1;
         // Same state mapping as notifyAddData, except that DT-270GT falls into the default branch
         // here.
@@ -243,7 +243,7 @@ public class HistoryGraphFragment extends BaseFragment implements OnChartValueSe
     // added.
     String tem = String.valueOf(e.getY());
     select_tem.setText(tem);
-    tem_unit.setText(TemUtils.TempUnit_2.getUnitName());
+    tem_unit.setText(TemUtils.tempUnit.getUnitName());
     int status = -1;
     if (tempValues.get(position).getState().equals("正常")){
       status = R.string.normal;

@@ -36,12 +36,12 @@ public class UnitSetFragment extends BaseFragment {
                     // 开关状态为打开
                     log.e("========");
                     // Both the global unit and the stored setting change together on each toggle.
-                    TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+                    TemUtils.tempUnit = TemUtils.TempUnit.FUnit;
                     MeterBoxPorConfig.getInstance().setUnitType(0);
                 } else {
                     // 开关状态为关闭
                     log.e("----------");
-                    TemUtils.TempUnit_2 = TemUtils.TempUnit.CUnit;
+                    TemUtils.tempUnit = TemUtils.TempUnit.CUnit;
                     MeterBoxPorConfig.getInstance().setUnitType(1);
                 }
             }

@@ -13,7 +13,7 @@ public class TemUtils {
     /**
      * Shared mutable unit setting, Fahrenheit until changed.
      */
-    public static TempUnit TempUnit_2 = TempUnit.FUnit;
+    public static TempUnit tempUnit = TempUnit.FUnit;
 
     public enum TempUnit {
         FUnit("℉"), CUnit("℃");

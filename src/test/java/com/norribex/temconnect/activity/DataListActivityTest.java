@@ -86,7 +86,7 @@ public class DataListActivityTest {
     public void login() throws Exception {
         HomeActivityTest.login("demo@example.com", "demo1234");
         MeterBoxPorConfig.getInstance().Init(RuntimeEnvironment.getApplication());
-        TemUtils.TempUnit_2 = TemUtils.TempUnit.FUnit;
+        TemUtils.tempUnit = TemUtils.TempUnit.FUnit;
     }
 
     @Test
