@@ -126,14 +126,14 @@ public class DataListActivity extends BaseActivity<DataListPresenter> implements
         setTopImageRight(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unit type 1 sends language type 1 to the export; every other unit type sends 2.
-                int languageType = 2;
+                // Unit type 1 sends temperature type 1 to the export; every other unit type sends 2.
+                int tempType = 2;
                 if (MeterBoxPorConfig.getInstance().getUnitType() == 1) {
-                    languageType = 1;
+                    tempType = 1;
                 } else {
-                    languageType = 2;
+                    tempType = 2;
                 }
-                presenter.ExportData(deviceId,selectTime, "en", TemUtils.getCurrentTimeZone(),languageType);
+                presenter.ExportData(deviceId,selectTime, "en", TemUtils.getCurrentTimeZone(),tempType);
                 // The dialog stays non-cancelable until ExportDataFail, loadFileToPathSucc or
                 // loadFileToPathFail dismisses it.
                 dialog.show();
