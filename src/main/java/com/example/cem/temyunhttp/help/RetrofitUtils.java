@@ -58,9 +58,9 @@ public class RetrofitUtils {
         if (client == null) {
             // Each phase may take up to 60 seconds before timing out.
             OkHttpClient.Builder builder = new OkHttpClient().newBuilder()
-                    .readTimeout(60, TimeUnit.SECONDS)//超时时间
-                    .connectTimeout(60, TimeUnit.SECONDS)//超时时间
-                    .writeTimeout(60, TimeUnit.SECONDS)// 设置写的超时时间
+                    .readTimeout(ServiceApi.DEFAULT_TIME, TimeUnit.SECONDS)//超时时间
+                    .connectTimeout(ServiceApi.DEFAULT_TIME, TimeUnit.SECONDS)//超时时间
+                    .writeTimeout(ServiceApi.DEFAULT_TIME, TimeUnit.SECONDS)// 设置写的超时时间
                     .retryOnConnectionFailure(true);//错误重连
             // Read only when the client is first built. Changing interceptorFlag afterwards has no
             // effect.

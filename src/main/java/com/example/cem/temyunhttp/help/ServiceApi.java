@@ -11,7 +11,7 @@ public class ServiceApi {
      */
     public static String baseUrl = "https://172.16.18.87:30071/";
     /**
-     * A plain number with no unit stated here; callers decide how to read it.
+     * Timeout of each request phase (connect, read, write), in seconds.
      */
     public static final long DEFAULT_TIME = 60;
     public static final String curve_datas = "/v1/data/history/curve_datas";
